@@ -1,0 +1,71 @@
+package com.zalmelia.legaltown.mvp.presenter;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import com.zalmelia.baselib.framework.presenter.BasePresenter;
+import com.zalmelia.legaltown.energy.ApiResponse;
+import com.zalmelia.legaltown.energy.Article;
+import com.zalmelia.legaltown.mvp.model.ReviewModel;
+import com.zalmelia.legaltown.mvp.view.contract.DataListView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Presenter for a single article loaded by id.
+ */
+public class DetailPresenter extends BasePresenter<DataListView>{
+    private ReviewModel detailApi = new ReviewModel();
+
+    public void loadDetail(String id) {
+        if (getView() != null) {
+            getView().showProgress();
+        }
+        detailApi.fetchReview(id, new Callback<ApiResponse<Article>>() {
+
+            @Override
+            public void onResponse(Call<ApiResponse<Article>> call, Response<ApiResponse<Article>> response) {
+                ApiResponse<Article> result = response.body();
+                // A null body leaves the progress indicator visible, since hideProgress runs only
+                // inside this branch.
+                if (getView() != null&&result!=null) {
+                    if (result.getCode() == 200&&result.getData()!=null) {
+                        getView().showData(result.getData());
+                    } else {
+                        // Any non-200 reply or missing article is reported with an empty message.
+                        getView().showError("");
+                    }
+                    getView().hideProgress();
+                }
+            }
+            @Override
+            public void onFailure(Call<ApiResponse<Article>> call, Throwable t) {
+                if (getView() != null) {
+                    // The view receives the full stack trace string on transport failure.
+                    getView().showError(Log.getStackTraceString(t));
+                    getView().hideProgress();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

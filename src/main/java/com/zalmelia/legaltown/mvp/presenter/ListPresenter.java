@@ -1,0 +1,58 @@
+package com.zalmelia.legaltown.mvp.presenter;
+
+import android.util.Log;
+
+import java.util.List;
+
+import com.zalmelia.legaltown.energy.Account;
+import com.zalmelia.legaltown.energy.ApiResponse;
+import com.zalmelia.legaltown.mvp.model.QueryModel;
+import com.zalmelia.legaltown.mvp.view.contract.DataListView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Presenter that loads a list of Account items for a user, item type and value, and forwards them
+ * to a DataListView.
+ */
+public class ListPresenter extends com.zalmelia.baselib.framework.presenter.BaseMvpPresenter<DataListView> {
+
+    private QueryModel listModel = new QueryModel();
+
+
+    public void loadItems(String userId, String itemType, String value) {
+        if (getMvpView() != null) {
+            getMvpView().showLoading();
+        }
+        listModel.search(userId, itemType, value, new Callback<ApiResponse<List<Account>>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<List<Account>>> call, Response<ApiResponse<List<Account>>> response) {
+                final ApiResponse<List<Account>> body = response.body();
+                // A null body ends the call without clearing the loading indicator shown at the
+                // start; a detached view ends it too.
+                if (getMvpView() == null || body == null) {
+                    return;
+                }
+                // Only code 200 counts as success; a 200 with null data shows nothing and leaves
+                // loading on screen.
+                if (response.body().getCode() == 200) {
+                    if (response.body().getData() != null) {
+                        getMvpView().showData(response.body().getData());
+                    }
+                } else {
+                    getMvpView().showError(response.body().getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<List<Account>>> call, Throwable t) {
+                if (getMvpView() != null) {
+                    // The failure text shown to the user is the full stack trace of the throwable.
+                    getMvpView().showError(Log.getStackTraceString(t));
+                }
+            }
+        });
+    }
+}

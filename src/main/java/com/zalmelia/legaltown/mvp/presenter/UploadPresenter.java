@@ -1,0 +1,105 @@
+package com.zalmelia.legaltown.mvp.presenter;
+
+import android.text.TextUtils;
+
+import com.zalmelia.baselib.framework.presenter.BasePresenter;
+import com.zalmelia.legaltown.db.DatabaseManager;
+import com.zalmelia.legaltown.energy.ApiResponse;
+import com.zalmelia.legaltown.energy.Upload;
+import com.zalmelia.legaltown.energy.UserInfo;
+import com.zalmelia.legaltown.mvp.model.PaymentModel;
+import com.zalmelia.legaltown.mvp.model.UploadModel;
+import com.zalmelia.legaltown.mvp.view.contract.StatusView;
+
+import java.io.File;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Combines a file upload and a pay-style login call; both report through the same StatusView.
+ */
+public class UploadPresenter extends BasePresenter<StatusView> {
+    PaymentModel loginApi = new PaymentModel();
+    UploadModel uploadApi = new UploadModel();
+
+
+    public void uploadFile(File path) {
+        uploadApi.uploadFile(path, new Callback<ApiResponse<Upload>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<Upload>> call, Response<ApiResponse<Upload>> response) {
+                if (getView() != null) {
+                    if (response.body() != null) {
+                        if (response.body().getCode() == 200) {
+                            // getData() is dereferenced without a null check, so a 200 reply with
+                            // no data throws here.
+                            if (!TextUtils.isEmpty(response.body().getData().getFilePath())) {
+                                // The uploaded file path is delivered through showError, the
+                                // channel the view uses to receive it.
+                                getView().showError(response.body().getData().getFilePath());
+                            }
+
+                        } else if (!TextUtils.isEmpty(response.body().getMessage())) {
+                            // Server error messages go to showSuccess; an empty message is
+                            // ignored.
+                            getView().showSuccess(response.body().getMessage());
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<Upload>> call, Throwable t) {
+                if (getView() != null) {
+                    getView().showSuccess(t.getMessage());
+                }
+            }
+        });
+    }
+
+    public void login(String userId, String payStatus, String payTime, String signature) {
+        if (getView() != null) {
+            getView().showProgress();
+        }
+        loginApi.pay(userId,payStatus, payTime,signature, new Callback<ApiResponse<UserInfo>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<UserInfo>> call, Response<ApiResponse<UserInfo>> response) {
+                if (getView() != null) {
+                    getView().hideProgress();
+                    if (response.body() != null) {
+                        if (response.body().getCode() == 200) {
+                            if (response.body().getData() != null) {
+                                UserInfo data = response.body().getData();
+                                // The user is stored locally before the view is told, so the view
+                                // can read it from the database.
+                                DatabaseManager.getInstance().insertUser(data);
+                                getView().showInfo(data);
+                            }
+                        } else if(!TextUtils.isEmpty(response.body().getMessage())){
+                            getView().showToast(response.body().getMessage());
+                        }
+                    }else {
+                        // A null body produces a toast with empty text.
+                        getView().showToast("");
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<UserInfo>> call, Throwable t) {
+                if (getView() != null) {
+                    getView().hideProgress();
+                    // The progress indicator is cleared before the failure message is shown.
+                    getView().showToast(t.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.zalmelia.legaltown.network;
+
+public interface ProgressListener {
+    void onProgress(long read, long total);
+}

@@ -1,0 +1,19 @@
+package com.zalmelia.legaltown.util;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.e.d;
+
+public class ImageLoader {
+
+    public static void load(Context context, String url, ImageView v, d options) {
+
+        if (options != null) {
+            Glide.with(context).load(url).a(options).into(v);
+        } else {
+            Glide.with(context).load(url).into(v);
+        }
+    }
+}
