@@ -7,13 +7,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalmelia.baselib.framework.presenter.MvpPresenter;
 import com.zalmelia.legaltown.R;
 import com.zalmelia.legaltown.mvp.view.contract.CommonView;
 
 /**
  * @ 功  能:Activity的基类
  */
-public abstract class BaseActivity extends BaseMvpActivity<CommonView,Object> implements CommonView {
+public abstract class BaseActivity extends BaseMvpActivity<CommonView,MvpPresenter<CommonView>> implements CommonView {
     /**
      * Same value as className from the parent class, kept as a separate field.
      */

@@ -95,6 +95,16 @@ public abstract class BaseMvpFragment<V extends MvpView,P extends MvpPresenter<V
         showLoadingDialog("加载中...");
     }
 
+    //显示进度
+    public void showProgress() {
+        showLoading();
+    }
+
+    //隐藏进度
+    public void hideProgress() {
+        dismissLoading();
+    }
+
     //去除加载对话框
     public void dismissLoading() {
         try {

@@ -68,7 +68,7 @@ public class DatabaseManager {
 
         SQLiteDatabase db = this.openHelper.getReadableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
-        return daoMaster.createDaoSession();
+        return daoMaster.newSession();
     }
 
     private synchronized DaoSession openWritableSession() {
@@ -76,7 +76,7 @@ public class DatabaseManager {
 
         SQLiteDatabase db = this.openHelper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
-        return daoMaster.createDaoSession();
+        return daoMaster.newSession();
     }
 
 

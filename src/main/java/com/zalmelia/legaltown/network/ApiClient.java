@@ -1,6 +1,9 @@
 package com.zalmelia.legaltown.network;
 
+import android.text.TextUtils;
+
 import com.zalmelia.baselib.net.converter.CustomConverterFactory;
+import com.zalmelia.baselib.util.SharedPrefsUtil;
 import com.zalmelia.legaltown.network.interceptor.CommonParamsInterceptor;
 import com.zalmelia.legaltown.network.interceptor.LoginRedirectInterceptor;
 
@@ -13,6 +16,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
+    /**
+     * 默认服务器地址；设置项API_BASE_URL（SharedPrefsUtil）有值时用它
+     */
     private static String baseUrl = "http://api.app-backend.example/";
     private static Retrofit retrofit;
     private static ApiService apiService;
@@ -27,20 +33,24 @@ public class ApiClient {
     });
 
     public static ApiService getApiService() {
-        if (retrofit == null) {
+        String url = SharedPrefsUtil.getInstance().getString("API_BASE_URL");
+        if (TextUtils.isEmpty(url)) {
+            url = baseUrl;
+        }
+        if (retrofit == null || !url.equals(retrofit.baseUrl().toString())) {
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             okHttpClient = new OkHttpClient.Builder()
-                    .a(timeoutSeconds, TimeUnit.SECONDS)
-                    .b(timeoutSeconds, TimeUnit.SECONDS)
-                    .a(new CommonParamsInterceptor())
-                    .a(new LoginRedirectInterceptor())
-                    .a(loggingInterceptor)
+                    .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .addInterceptor(new CommonParamsInterceptor())
+                    .addInterceptor(new LoginRedirectInterceptor())
+                    .addInterceptor(loggingInterceptor)
                     .build();
 
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(url)
                     .addConverterFactory(CustomConverterFactory.create())
                     .client(okHttpClient)
                     .build();

@@ -32,12 +32,12 @@ public class JsBridge {
 
     @JavascriptInterface
     public void androidDownload(String url,String name) {
-        activity.showProgress("下载中...");
+        activity.showLoadingDialog("下载中...");
         // 返回值未使用
         url.split(".");
         final String fileName = new File(name + ".doc").getName();
 
-        Call<ResponseBody> call = ApiClient.getSurlApiService().download(url);
+        Call<ResponseBody> call = ApiClient.getSurlApiService().downloadFile(url);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
@@ -58,10 +58,10 @@ public class JsBridge {
                                         Logger.log("doc-download"," runOnUiThread  "+Thread.currentThread().getName());
 
                                         if (current/total < 1) {
-                                            activity.showProgress(current * 100 / total+"/100");
+                                            activity.showLoadingDialog(current * 100 / total+"/100");
                                         } else {
                                             ToastUtils.show(activity,"文本保存至"+file.getAbsolutePath());
-                                            activity.dismissProgress();
+                                            activity.dismissLoading();
                                             FileHelper.openFile(activity,file.getAbsolutePath());
                                         }
                                     }

@@ -15,12 +15,12 @@ public class AccountModel {
     public void register(String name, String gender, String idCard, String phone, String areaId, String companyId,
                          String token,
                          Callback<ApiResponse<Account>> listener) {
-        registerCall = ApiClient.getApiService().register(name, gender, idCard,phone,areaId,token,companyId);
+        registerCall = ApiClient.getApiService().saveCoinRecord(name, gender, idCard,phone,areaId,token,companyId);
         registerCall.enqueue(listener);
     }
 
     public void fetchBalance(Callback<ApiResponse<Double>> listener) {
-        balanceCall = ApiClient.getApiService().getBalance();
+        balanceCall = ApiClient.getApiService().getFeeByCoinNum();
         balanceCall.enqueue(listener);
     }
 }

@@ -12,7 +12,7 @@ public class ArticleModel {
     private Call<ApiResponse<Detail>> articleCall;
 
     public void fetchArticle(String id, Callback<ApiResponse<Detail>> callback){
-        articleCall = ApiClient.getApiService().getDetail(id);
+        articleCall = ApiClient.getApiService().findInvitationByTid(id);
         articleCall.enqueue(callback);
     }
 }

@@ -15,7 +15,7 @@ public class BindModel {
      * 绑定用户信息
      */
     public void bind(String openId, String authToken, Callback<ApiResponse<UserInfo>> callback){
-        bindCall = ApiClient.getApiService().bind(openId,authToken,"2");
+        bindCall = ApiClient.getApiService().registerAndLogin(openId,authToken,"2");
         bindCall.enqueue(callback);
     }
 }

@@ -31,37 +31,37 @@ public class ContentModel {
     private Call<ApiResponse<String>> commentCall;
 
     public void fetchExtra(String id,Callback<ApiResponse<Article>> listener) {
-        extraCall = ApiClient.getApiService().getArticle(id);
+        extraCall = ApiClient.getApiService().getUserCoin(id);
         extraCall.enqueue(listener);
     }
 
     public void fetchByCategory(String isCity,String token,Callback<ApiResponse<List<Comment>>> listener) {
-        categoryCall = ApiClient.getApiService().getComments(isCity,token);
+        categoryCall = ApiClient.getApiService().getPowerRankings(isCity,token);
         categoryCall.enqueue(listener);
     }
 
     public void fetchSummary(String powerId,Callback<ApiResponse<PowerInfo>> listener) {
-        summaryCall = ApiClient.getApiService().getPowerInfo(powerId);
+        summaryCall = ApiClient.getApiService().getUserPower(powerId);
         summaryCall.enqueue(listener);
     }
 
     public void fetchRecords(String powerId,String token,Callback<ApiResponse<Record>> listener) {
-        recordCall = ApiClient.getApiService().getRecord(powerId,token);
+        recordCall = ApiClient.getApiService().getTreasure(powerId,token);
         recordCall.enqueue(listener);
     }
 
     public void fetchComments(String powerId,Callback<ApiResponse<List<Attachment>>> listener) {
-        commentsCall = ApiClient.getApiService().getAttachments(powerId);
+        commentsCall = ApiClient.getApiService().getUserPowerList(powerId);
         commentsCall.enqueue(listener);
     }
 
     public void submitComment(String powerId,String token,Callback<ApiResponse<String>> listener) {
-        commentCall = ApiClient.getApiService().submitComment(powerId,token);
+        commentCall = ApiClient.getApiService().updateCreateCoinReceiveTime(powerId,token);
         commentCall.enqueue(listener);
     }
 
     public void fetchAttachments(String id,Callback<ApiResponse<List<BannerItem>>> listener) {
-        attachmentsCall = ApiClient.getApiService().getBannerItems(id);
+        attachmentsCall = ApiClient.getApiService().getNoticeList(id);
         attachmentsCall.enqueue(listener);
     }
 }

@@ -11,7 +11,7 @@ public class DetailModel {
     private Call<ApiResponse<UserInfo>> detailCall;
 
     public void fetchDetail(String id, Callback<ApiResponse<UserInfo>> callback){
-        detailCall = ApiClient.getApiService().getUserDetail(id);
+        detailCall = ApiClient.getApiService().findByEthAddress(id);
         detailCall.enqueue(callback);
     }
 

@@ -18,17 +18,17 @@ public class HomeModel {
     private Call<ApiResponse<List<Banner2>>> typesCall;
 
     public void fetchList(Callback<ApiResponse<List<Category>>> listener) {
-        listCall = ApiClient.getApiService().getCategories();
+        listCall = ApiClient.getApiService().updatePromoteReceiveTime();
         listCall.enqueue(listener);
     }
 
     public void fetchDetail(String powerId,Callback<ApiResponse<PowerInfo>> listener) {
-        detailCall = ApiClient.getApiService().getPowerInfo(powerId);
+        detailCall = ApiClient.getApiService().getUserPower(powerId);
         detailCall.enqueue(listener);
     }
 
     public void fetchTypes(Callback<ApiResponse<List<Banner2>>> listener) {
-        typesCall = ApiClient.getApiService().getTypes();
+        typesCall = ApiClient.getApiService().getExclusiveTaskList();
         typesCall.enqueue(listener);
     }
 }

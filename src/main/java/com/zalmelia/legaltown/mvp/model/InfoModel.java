@@ -14,7 +14,7 @@ public class InfoModel {
      * 获取个人信息
      */
     public void fetchInfo(String token, Callback<ApiResponse<UserInfo>> callback) {
-        infoCall = ApiClient.getApiService().getUserInfo(token);
+        infoCall = ApiClient.getApiService().findByTid(token);
         infoCall.enqueue(callback);
     }
 }

@@ -23,22 +23,22 @@ public class LessonModel {
     private Call<ApiResponse<List<BannerItem>>> unitsCall;
 
     public void fetchLessons(Callback<ApiResponse<List<Banner2>>> listener) {
-        lessonsCall = ApiClient.getApiService().getLessons();
+        lessonsCall = ApiClient.getApiService().getServeList();
         lessonsCall.enqueue(listener);
     }
 
     public void fetchUnits(String id,Callback<ApiResponse<List<BannerItem>>> listener) {
-        unitsCall = ApiClient.getApiService().getBannerItems(id);
+        unitsCall = ApiClient.getApiService().getNoticeList(id);
         unitsCall.enqueue(listener);
     }
 
     public void fetchSummary(Callback<ApiResponse<DetailInfo>> listener) {
-        summaryCall = ApiClient.getApiService().getSummary();
+        summaryCall = ApiClient.getApiService().findPopulationNum();
         summaryCall.enqueue(listener);
     }
 
     public void fetchCourses(String id,Callback<ApiResponse<List<CategoryInfo>>> listener) {
-        coursesCall = ApiClient.getApiService().getCourses(id);
+        coursesCall = ApiClient.getApiService().getBannerList(id);
         coursesCall.enqueue(listener);
     }
 }

@@ -12,7 +12,7 @@ public class PaymentModel {
     private Call<ApiResponse<UserInfo>> payCall;
 
     public void pay(String openId,String powerId,String planId,String authToken,Callback<ApiResponse<UserInfo>> callback){
-        payCall = ApiClient.getApiService().pay(openId,powerId,planId,authToken);
+        payCall = ApiClient.getApiService().updateUserInfo(openId,powerId,planId,authToken);
         payCall.enqueue(callback);
     }
 }

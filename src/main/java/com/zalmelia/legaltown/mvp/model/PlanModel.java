@@ -13,7 +13,7 @@ public class PlanModel {
     private Call<ApiResponse<List<PowerInfo>>> plansCall;
 
     public void fetchPlans(String openId, String powerId, String specialId, Callback<ApiResponse<List<PowerInfo>>> callback) {
-        plansCall = ApiClient.getApiService().getPlans(openId,powerId,specialId);
+        plansCall = ApiClient.getApiService().getPowerRecordList(openId,powerId,specialId);
         plansCall.enqueue(callback);
     }
 }

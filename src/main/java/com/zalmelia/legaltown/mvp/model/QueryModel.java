@@ -14,7 +14,7 @@ public class QueryModel {
     private Call<ApiResponse<List<Account>>> searchCall;
 
     public void search(String type,String keyword,String token,Callback<ApiResponse<List<Account>>> listener) {
-        searchCall = ApiClient.getApiService().search(type,keyword,token);
+        searchCall = ApiClient.getApiService().getCoinRecordByUserUUID(type,keyword,token);
         searchCall.enqueue(listener);
     }
 }

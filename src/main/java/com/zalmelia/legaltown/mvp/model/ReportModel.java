@@ -11,7 +11,7 @@ public class ReportModel {
     private Call<ApiResponse<Object>> reportCall;
 
     public void report(String token,String reasonId,String reasonDesc,String powerId,Callback<ApiResponse<Object>> listener) {
-        reportCall = ApiClient.getApiService().report(token,reasonId,reasonDesc,powerId);
+        reportCall = ApiClient.getApiService().resetTradePwd(token,reasonId,reasonDesc,powerId);
         reportCall.enqueue(listener);
     }
 }

@@ -12,7 +12,7 @@ public class ReviewModel {
     private Call<ApiResponse<Article>> reviewCall;
 
     public void fetchReview(String powerId,Callback<ApiResponse<Article>> listener) {
-        reviewCall = ApiClient.getApiService().getArticle(powerId);
+        reviewCall = ApiClient.getApiService().getUserCoin(powerId);
         reviewCall.enqueue(listener);
     }
 }

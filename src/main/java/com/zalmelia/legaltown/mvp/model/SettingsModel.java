@@ -12,12 +12,12 @@ public class SettingsModel {
     private Call<ApiResponse<String>> allCall;
 
     public void fetchByKey(String key,Callback<ApiResponse<String>> listener) {
-        keyCall = ApiClient.getApiService().getSettingByKey(key);
+        keyCall = ApiClient.getApiService().codeVerification(key);
         keyCall.enqueue(listener);
     }
 
     public void fetchAll(Callback<ApiResponse<String>> listener) {
-        allCall = ApiClient.getApiService().getAllSettings();
+        allCall = ApiClient.getApiService().getWeChatContent();
         allCall.enqueue(listener);
     }
 }

@@ -11,7 +11,7 @@ public class SubmitModel {
     private Call<ApiResponse<Object>> submitCall;
 
     public void submit(String powerId,String token,Callback<ApiResponse<Object>> listener) {
-        submitCall = ApiClient.getApiService().submit(powerId,token);
+        submitCall = ApiClient.getApiService().getPhoneCode(powerId,token);
         submitCall.enqueue(listener);
     }
 }

@@ -19,11 +19,11 @@ public class UploadModel {
 
     public void uploadFile(File file, Callback<ApiResponse<Upload>> listener) {
 
-        RequestBody requestBody = RequestBody.create(MediaType.a("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-        uploadCall = ApiClient.getApiService().upload(part);
+        uploadCall = ApiClient.getApiService().uploadFile(part);
         uploadCall.enqueue(listener);
     }
 }

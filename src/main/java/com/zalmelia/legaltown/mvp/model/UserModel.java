@@ -16,12 +16,12 @@ public class UserModel {
     private Call<ApiResponse<String>> codeCall;
 
     public void fetchProfile(Callback<ApiResponse<Profile>> listener) {
-        profileCall = ApiClient.getApiService().getProfile(DeviceHelper.getVersionName(BaseApp.getInstance().getApplicationContext()),"android");
+        profileCall = ApiClient.getApiService().judgeIsNewVersion(DeviceHelper.getVersionName(BaseApp.getInstance().getApplicationContext()),"android");
         profileCall.enqueue(listener);
     }
 
     public void sendSmsCode(String phone,Callback<ApiResponse<String>> listener) {
-        codeCall = ApiClient.getApiService().sendSmsCode(phone,"1");
+        codeCall = ApiClient.getApiService().createJWT(phone,"1");
         codeCall.enqueue(listener);
     }
 }

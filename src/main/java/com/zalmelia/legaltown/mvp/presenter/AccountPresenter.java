@@ -2,7 +2,7 @@ package com.zalmelia.legaltown.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.zalmelia.baselib.framework.presenter.BasePresenter;
+import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.legaltown.energy.ApiResponse;
 import com.zalmelia.legaltown.mvp.model.ReportModel;
 import com.zalmelia.legaltown.mvp.model.SubmitModel;
@@ -15,7 +15,7 @@ import retrofit2.Response;
 /**
  * 账户信息
  */
-public class AccountPresenter extends BasePresenter<ResultView>{
+public class AccountPresenter extends BaseMvpPresenter<ResultView>{
     private ReportModel accountApi = new ReportModel();
     private SubmitModel smsApi = new SubmitModel();
 

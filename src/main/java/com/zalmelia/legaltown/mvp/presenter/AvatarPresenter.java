@@ -2,7 +2,7 @@ package com.zalmelia.legaltown.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.zalmelia.baselib.framework.presenter.BasePresenter;
+import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.legaltown.db.CurrentUser;
 import com.zalmelia.legaltown.db.DatabaseManager;
 import com.zalmelia.legaltown.energy.ApiResponse;
@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Uploading takes two steps: first the file is uploaded, then the returned path is set as the
  * user's avatar.
  */
-public class AvatarPresenter extends BasePresenter<SubmitView> {
+public class AvatarPresenter extends BaseMvpPresenter<SubmitView> {
 
     private UploadModel avatarRepo = new UploadModel();
     private PaymentModel userRepo = new PaymentModel();

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zalmelia.baselib.framework.presenter.BasePresenter;
+import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.legaltown.energy.ApiResponse;
 import com.zalmelia.legaltown.energy.Detail;
 import com.zalmelia.legaltown.mvp.model.ArticleModel;
@@ -18,7 +18,7 @@ import retrofit2.Response;
 /**
  * Loads a single detail item by id for a DetailView.
  */
-public class CourseInfoPresenter extends BasePresenter<DetailView> {
+public class CourseInfoPresenter extends BaseMvpPresenter<DetailView> {
 
     private final ArticleModel repo = new ArticleModel();
 

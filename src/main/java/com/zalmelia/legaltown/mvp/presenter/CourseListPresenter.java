@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zalmelia.baselib.framework.presenter.BasePresenter;
+import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.baselib.util.Logger;
 import com.zalmelia.legaltown.db.CurrentUser;
 import com.zalmelia.legaltown.db.DatabaseManager;
@@ -30,7 +30,7 @@ import retrofit2.Response;
  * Each load method drives the attached view through loading, result and error states, and every
  * callback re-checks getView() because the view may be detached before the request returns.
  */
-public class CourseListPresenter extends BasePresenter<TaskListView> {
+public class CourseListPresenter extends BaseMvpPresenter<TaskListView> {
 
     private final ContentModel repo = new ContentModel();
 

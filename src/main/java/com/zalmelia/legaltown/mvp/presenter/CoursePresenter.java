@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.zalmelia.baselib.framework.presenter.BasePresenter;
+import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.legaltown.db.CurrentUser;
 import com.zalmelia.legaltown.energy.ApiResponse;
 import com.zalmelia.legaltown.energy.Banner2;
@@ -20,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class CoursePresenter extends BasePresenter<ItemsView> {
+public class CoursePresenter extends BaseMvpPresenter<ItemsView> {
     private final LessonModel listApi = new LessonModel();
 
 

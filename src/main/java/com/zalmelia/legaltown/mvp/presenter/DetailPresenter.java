@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.zalmelia.baselib.framework.presenter.BasePresenter;
+import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.legaltown.energy.ApiResponse;
 import com.zalmelia.legaltown.energy.Article;
 import com.zalmelia.legaltown.mvp.model.ReviewModel;
@@ -17,7 +17,7 @@ import retrofit2.Response;
 /**
  * Presenter for a single article loaded by id.
  */
-public class DetailPresenter extends BasePresenter<DataListView>{
+public class DetailPresenter extends BaseMvpPresenter<DataListView>{
     private ReviewModel detailApi = new ReviewModel();
 
     public void loadDetail(String id) {

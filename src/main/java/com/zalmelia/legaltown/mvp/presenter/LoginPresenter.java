@@ -2,7 +2,7 @@ package com.zalmelia.legaltown.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.zalmelia.baselib.framework.presenter.BasePresenter;
+import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.baselib.util.SharedPrefsUtil;
 import com.zalmelia.legaltown.energy.ApiResponse;
 import com.zalmelia.legaltown.energy.UserInfo;
@@ -16,7 +16,7 @@ import retrofit2.Response;
 /**
  * repo handles login and codeRepo handles verification-code requests.
  */
-public class LoginPresenter extends BasePresenter<PowerView> {
+public class LoginPresenter extends BaseMvpPresenter<PowerView> {
 
     com.zalmelia.legaltown.mvp.model.BindModel repo = new com.zalmelia.legaltown.mvp.model.BindModel();
 
@@ -78,7 +78,7 @@ public class LoginPresenter extends BasePresenter<PowerView> {
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
                 if (getView() != null) {
                     if (response.body() != null && response.body().getCode() == 200) {
-                        getView().onVerifyCodeSent();
+                        getView().showEmpty();
                     } else {
                         // Uses the HTTP status message, not the body's message, and that covers
                         // both a null body and a non-200 code.

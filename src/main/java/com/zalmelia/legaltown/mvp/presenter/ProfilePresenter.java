@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.zalmelia.baselib.framework.presenter.BasePresenter;
+import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.legaltown.db.CurrentUser;
 import com.zalmelia.legaltown.db.DatabaseManager;
 import com.zalmelia.legaltown.energy.ApiResponse;
@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ProfilePresenter extends BasePresenter<ContentView> {
+public class ProfilePresenter extends BaseMvpPresenter<ContentView> {
 
     private final UserModel repo = new UserModel();
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.zalmelia.baselib.framework.presenter.BasePresenter;
+import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.legaltown.energy.ApiResponse;
 import com.zalmelia.legaltown.energy.PowerInfo;
 import com.zalmelia.legaltown.mvp.model.PlanModel;
@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Presenter for the search list; each callback checks getView() first because the view may be
  * detached before the request returns.
  */
-public class SearchPresenter extends BasePresenter<ListDataView>{
+public class SearchPresenter extends BaseMvpPresenter<ListDataView>{
     private final PlanModel caseApi = new PlanModel();
 
     public void searchCases(String keyWord, String status, String page) {

@@ -2,7 +2,7 @@ package com.zalmelia.legaltown.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.zalmelia.baselib.framework.presenter.BasePresenter;
+import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.legaltown.energy.ApiResponse;
 import com.zalmelia.legaltown.energy.UserInfo;
 import com.zalmelia.legaltown.mvp.model.InfoModel;
@@ -15,7 +15,7 @@ import retrofit2.Response;
 /**
  * 用户信息展示相关的Presenter
  */
-public class SettingsPresenter extends BasePresenter<RecordDetailView> {
+public class SettingsPresenter extends BaseMvpPresenter<RecordDetailView> {
 
     InfoModel repo = new InfoModel();
 

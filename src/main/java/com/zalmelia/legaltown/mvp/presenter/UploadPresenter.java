@@ -2,7 +2,7 @@ package com.zalmelia.legaltown.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.zalmelia.baselib.framework.presenter.BasePresenter;
+import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.legaltown.db.DatabaseManager;
 import com.zalmelia.legaltown.energy.ApiResponse;
 import com.zalmelia.legaltown.energy.Upload;
@@ -20,7 +20,7 @@ import retrofit2.Response;
 /**
  * Combines a file upload and a pay-style login call; both report through the same StatusView.
  */
-public class UploadPresenter extends BasePresenter<StatusView> {
+public class UploadPresenter extends BaseMvpPresenter<StatusView> {
     PaymentModel loginApi = new PaymentModel();
     UploadModel uploadApi = new UploadModel();
 

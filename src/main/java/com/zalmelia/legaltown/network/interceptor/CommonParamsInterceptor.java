@@ -26,22 +26,22 @@ public class CommonParamsInterceptor implements Interceptor {
         Response response;
         Request request = chain.request();
 
-        if (request.body() != null && request.a("Content-Encoding") == null) {
+        if (request.body() != null && request.header("Content-Encoding") == null) {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             Request.Builder builder = request.newBuilder();
             builder
-                    .b("timestamp", timestamp)
-                    .b("osVersion", android.os.Build.VERSION.RELEASE)
-                    .b("appVersion", DeviceHelper.getVersionName(BaseApp.getInstance().getApplicationContext()))
-                    .b("versionCode", String.valueOf(DeviceHelper.getVersionCode(BaseApp.getInstance().getApplicationContext())))
-                    .b("channel", DeviceHelper.getChannel(BaseApp.getInstance().getApplicationContext()))
-                    .b("client", "android")
-                    .b("packageName", DeviceHelper.getPackageName(BaseApp.getInstance().getApplicationContext()))
-                    .b("deviceId", DeviceUtil.getDeviceId(BaseApp.getInstance().getApplicationContext()))
-                    .b("deviceModel", Build.MODEL);
+                    .addHeader("timestamp", timestamp)
+                    .addHeader("osVersion", android.os.Build.VERSION.RELEASE)
+                    .addHeader("appVersion", DeviceHelper.getVersionName(BaseApp.getInstance().getApplicationContext()))
+                    .addHeader("versionCode", String.valueOf(DeviceHelper.getVersionCode(BaseApp.getInstance().getApplicationContext())))
+                    .addHeader("channel", DeviceHelper.getChannel(BaseApp.getInstance().getApplicationContext()))
+                    .addHeader("client", "android")
+                    .addHeader("packageName", DeviceHelper.getPackageName(BaseApp.getInstance().getApplicationContext()))
+                    .addHeader("deviceId", DeviceUtil.getDeviceId(BaseApp.getInstance().getApplicationContext()))
+                    .addHeader("deviceModel", Build.MODEL);
             UserInfo user = CurrentUser.getCurrentUser();
             if (null != user  && !TextUtils.isEmpty(user.getToken())){
-                builder.b("token", user.getToken());
+                builder.addHeader("token", user.getToken());
             }
 
             RequestBody body = request.body();
@@ -49,7 +49,7 @@ public class CommonParamsInterceptor implements Interceptor {
             if (body instanceof FormBody) {
                 FormBody bodyWithFormData = (FormBody) body;
                 for (int i = 0; i < bodyWithFormData.size(); i++) {
-                    commonParams.put(bodyWithFormData.a(i), bodyWithFormData.b(i));
+                    commonParams.put(bodyWithFormData.name(i), bodyWithFormData.value(i));
                 }
             }
             Request newRequest = builder.build();

@@ -29,7 +29,7 @@ public class LoginRedirectInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
-        source.b(Long.MAX_VALUE); // Buffer the entire body.
+        source.request(Long.MAX_VALUE); // Buffer the entire body.
         Buffer buffer = source.buffer();
 
         Charset charset = UTF8;
@@ -38,7 +38,7 @@ public class LoginRedirectInterceptor implements Interceptor {
             charset = contentType.charset(UTF8);
         }
 
-        String result = buffer.t().a(charset);
+        String result = buffer.clone().readString(charset);
         try {
             ApiResponse code = new Gson().fromJson(result, ApiResponse.class);
             if (code.getCode() == 210 || code.getCode() == 211 || code.getCode() == 212) {

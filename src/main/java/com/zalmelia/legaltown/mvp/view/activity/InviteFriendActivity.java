@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zalmelia.baselib.framework.annotation.RequiresPresenter;
+import com.zalmelia.baselib.framework.factory.CreatePresenter;
 import com.zalmelia.baselib.util.DensityUtil;
 import com.zalmelia.legaltown.R;
 import com.zalmelia.legaltown.base.BaseMvpActivity;
@@ -30,7 +30,7 @@ import com.zalmelia.legaltown.widget.dialog.RulesDialog;
  * Screen for sharing the user's invite code; shows cached user values first, then replaces them
  * with the presenter's detail once it arrives.
  */
-@RequiresPresenter(value = CourseInfoPresenter.class)
+@CreatePresenter(CourseInfoPresenter.class)
 public class InviteFriendActivity extends BaseMvpActivity<DetailView, CourseInfoPresenter> implements DetailView {
 
 

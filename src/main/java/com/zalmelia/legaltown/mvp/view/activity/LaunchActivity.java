@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zalmelia.baselib.framework.annotation.RequiresPresenter;
+import com.zalmelia.baselib.framework.factory.CreatePresenter;
 import com.zalmelia.baselib.util.SharedPrefsUtil;
 import com.zalmelia.legaltown.R;
 import com.zalmelia.legaltown.base.BaseMvpActivity;
@@ -29,7 +29,7 @@ import com.zalmelia.legaltown.util.StatusBarUtil;
  * Splash screen: shows the guide on first run, then counts down and moves on to login or to the
  * main screen.
  */
-@RequiresPresenter(value = SettingsPresenter.class)
+@CreatePresenter(SettingsPresenter.class)
 public class LaunchActivity extends BaseMvpActivity<RecordDetailView, SettingsPresenter>
         implements RecordDetailView {
 

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zalmelia.baselib.framework.annotation.RequiresPresenter;
+import com.zalmelia.baselib.framework.factory.CreatePresenter;
 import com.zalmelia.baselib.util.PhoneUtil;
 import com.zalmelia.baselib.util.SharedPrefsUtil;
 import com.zalmelia.baselib.util.ToastUtils;
@@ -40,7 +40,7 @@ import com.zalmelia.legaltown.util.StatusBarUtil;
  * Phone and SMS code login; adjusts the layout when the keyboard opens and runs the resend
  * countdown for the code button.
  */
-@RequiresPresenter(value = LoginPresenter.class)
+@CreatePresenter(LoginPresenter.class)
 public class LoginActivity
         extends BaseMvpActivity<PowerView, LoginPresenter>
         implements TextWatcher, PowerView {
@@ -338,11 +338,13 @@ public class LoginActivity
 
     @Override
     public void showEmpty() {
+        hideProgress();
         ToastUtils.show(this, "获取短信验证码成功");
     }
 
     @Override
     public void showError(String msg) {
+        hideProgress();
         ToastUtils.show(this, msg);
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalmelia.legaltown.R;
 import com.zalmelia.legaltown.widget.DrawableCenterTextView;
 
@@ -69,9 +69,9 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     });
     target.tvMoneyType = Utils.findRequiredViewAsType(source, R.id.tv_money_type, "field 'tvMoneyType'", TextView.class);
     target.tvTypeMoneyNum = Utils.findRequiredViewAsType(source, R.id.tv_type_money_num, "field 'tvTypeMoneyNum'", TextView.class);
-    // refreshLayout is typed by the library class j, so the layout must declare that type or
+    // refreshLayout is typed by the library interface RefreshLayout, so the layout must declare that type or
     // castView throws.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", j.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e.d;
-import com.bumptech.glide.load.d.a.j;
-import com.zalmelia.baselib.framework.annotation.BindPresenter;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.zalmelia.baselib.framework.factory.CreatePresenter;
 import com.zalmelia.baselib.util.ToastUtils;
 import com.zalmelia.legaltown.R;
 import com.zalmelia.legaltown.dialog.ActionSheetDialog;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The profile-completion screen: the user picks an avatar, uploads it, then submits name, avatar
  * URL and invite code.
  */
-@BindPresenter(UploadPresenter.class)
+@CreatePresenter(UploadPresenter.class)
 public class PerfectInfoActivity extends BaseMvpActivity<StatusView, UploadPresenter> implements StatusView {
     @BindView(R.id.img_icon)
     ImageView imgIcon;
@@ -130,7 +130,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<StatusView, UploadPrese
         // refuse again.
         avatarUrl = s;
         if (!TextUtils.isEmpty(s)) {
-            ImageLoader.load(context, s, imgIcon, d.a(new j()));
+            ImageLoader.load(context, s, imgIcon, RequestOptions.bitmapTransform(new CircleCrop()));
         }
     }
 
@@ -182,10 +182,10 @@ public class PerfectInfoActivity extends BaseMvpActivity<StatusView, UploadPrese
 
     }
     private void showPicDialog() {
-        new ActionSheetDialog(this).builder()
+        new ActionSheetDialog(this).build()
                 .setCancelable(false).setCanceledOnTouchOutside(false)
-                .addSheetItem("相机", ActionSheetDialog.SheetItemColor.Blue,
-                        new ActionSheetDialog.OnItemClickListener() {
+                .addItem("相机", ActionSheetDialog.SheetItemColor.Blue,
+                        new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onItemClick(int which) {
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -195,7 +195,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<StatusView, UploadPrese
                                 startActivityForResult(intent, REQUEST_PIC);
                             }
                         })
-                .addSheetItem("从手机相册选择", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnItemClickListener() {
+                .addItem("从手机相册选择", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onItemClick(int which) {
                         Intent intent = new Intent(context, PicDirListActivity.class);

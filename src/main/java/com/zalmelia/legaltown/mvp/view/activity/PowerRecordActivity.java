@@ -9,10 +9,10 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
-import com.zalmelia.baselib.framework.annotation.BindPresenter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zalmelia.baselib.framework.factory.CreatePresenter;
 import com.zalmelia.legaltown.R;
 import com.zalmelia.legaltown.adapter.PowerRecordAdapter;
 import com.zalmelia.legaltown.base.BaseMvpActivity;
@@ -29,13 +29,13 @@ import java.util.List;
  * Lists power records page by page; pull to refresh starts again at page 1, and load more asks for
  * the current pageNum.
  */
-@BindPresenter(SearchPresenter.class)
+@CreatePresenter(SearchPresenter.class)
 public class PowerRecordActivity extends BaseMvpActivity<ListDataView, SearchPresenter>implements ListDataView {
 
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
     @BindView(R.id.refreshLayout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
 
     private PowerRecordAdapter adapter;
     /**
@@ -56,25 +56,25 @@ public class PowerRecordActivity extends BaseMvpActivity<ListDataView, SearchPre
         records = new ArrayList<>();
         adapter = new PowerRecordAdapter(this,records);
         recyclerview.setAdapter(adapter);
-        refreshLayout.b(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 pageNum = 1;
                 // Both the local list and the adapter list are cleared, because showList replaces
                 // records with the server list and the two can be different lists.
                 records.clear();
-                adapter.dataList.clear();
+                adapter.records.clear();
                 presenter.searchCases(CurrentUser.getUserId(), String.valueOf(pageNum), String.valueOf(pageSize));
             }
         });
-        refreshLayout.b(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refresh) {
+            public void onLoadMore(RefreshLayout refresh) {
                 presenter.searchCases(CurrentUser.getUserId(), String.valueOf(pageNum), String.valueOf(pageSize));
             }
         });
         // Starts a refresh at once, so the first page is loaded without the user pulling.
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -102,21 +102,21 @@ public class PowerRecordActivity extends BaseMvpActivity<ListDataView, SearchPre
     public void showList(List<PowerInfo> list) {
         // Page 1 ends the refresh animation and any other page ends the load more animation.
         if (pageNum == 1) {
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.j();
+            refreshLayout.finishLoadMore();
         }
         // A page of at least pageSize (20) items means more may follow; fewer, or null, turns load
         // more off.
         if (list != null && list.size() >= pageSize) {
             pageNum++;
-            refreshLayout.g(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.g(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         // Null is assigned here, and addAll then throws, if the presenter sends a null list.
         records = list;
-        adapter.dataList.addAll(records);
+        adapter.records.addAll(records);
         adapter.notifyDataSetChanged();
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zalmelia.baselib.framework.annotation.BindPresenter;
+import com.zalmelia.baselib.framework.factory.CreatePresenter;
 import com.zalmelia.baselib.util.DensityUtil;
 import com.zalmelia.baselib.util.ToastUtils;
 import com.zalmelia.legaltown.R;
@@ -27,7 +27,7 @@ import com.zalmelia.legaltown.util.StatusBarUtil;
  * Shows the user's address as text and as a QR code, with a copy button; data comes through
  * loadSettings.
  */
-@BindPresenter(SettingsPresenter.class)
+@CreatePresenter(SettingsPresenter.class)
 public class ReceiveActivity extends BaseMvpActivity<RecordDetailView, SettingsPresenter> implements RecordDetailView {
 
     @BindView(R.id.img_qr_code)

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zalmelia.baselib.framework.factory.CreatePresenter;
 import com.zalmelia.baselib.util.Logger;
 import com.zalmelia.baselib.util.ToastUtils;
@@ -74,7 +74,7 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
     @BindView(R.id.notice_tv)
     TextView noticeTv;
     @BindView(R.id.refreshLayout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.tv_coin_num)
     TextView tvCoinNum;
 
@@ -96,9 +96,9 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
         inflatedUnbinder = ButterKnife.bind(this, contentView);
         // Pulling to refresh reruns initView(), which creates a new presenter and repeats every
         // load below.
-        refreshLayout.b(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 initView();
             }
         });
@@ -162,7 +162,7 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
             rankingList.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.divider_2e8ae8));
             // Ends the refresh animation only when the list view is still bound; showError() ends
             // it without that check.
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -171,7 +171,7 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.show(getContext(), message);
         }
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
     }
 
     @Override

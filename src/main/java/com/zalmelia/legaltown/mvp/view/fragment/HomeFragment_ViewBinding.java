@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalmelia.legaltown.R;
 import com.zalmelia.legaltown.widget.HomeEnergyView;
 
@@ -93,7 +93,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     target.noticeTv = Utils.findRequiredViewAsType(source, R.id.notice_tv, "field 'noticeTv'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", j.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_coin_num, "field 'tvCoinNum' and method 'coinNumClick'");
     target.tvCoinNum = Utils.castView(view, R.id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
     coinNumView = view;

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.e.d;
+import com.bumptech.glide.request.RequestOptions;
 import com.zalmelia.baselib.framework.factory.CreatePresenter;
 import com.zalmelia.baselib.util.ToastUtils;
 import com.zalmelia.legaltown.R;
@@ -109,7 +109,7 @@ public class PeopleFragment extends BaseMvpFragment<SubmitView, AvatarPresenter>
             // left in place.
             if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                 ImageLoader.load(context,userInfo.getAvatar(), userIcon,
-                        d.a(new com.bumptech.glide.load.d.a.j()));
+                        RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()));
             } else {
                 userIcon.setImageResource(R.mipmap.img_head_default);
             }
@@ -134,16 +134,18 @@ public class PeopleFragment extends BaseMvpFragment<SubmitView, AvatarPresenter>
     @Override
     public void showError(String message) {
         // Every error counts as a failed avatar change, and the old user info is then shown again.
+        hideProgress();
         ToastUtils.show(context,"修改头像失败");
         refreshUserInfo();
     }
 
     @Override
     public void showInfo(UserInfo info) {
+        hideProgress();
         ToastUtils.show(context,"修改头像成功");
         if (!TextUtils.isEmpty(info.getAvatar())) {
             ImageLoader.load(context,info.getAvatar(), userIcon,
-                    d.a(new com.bumptech.glide.load.d.a.j()));
+                    RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()));
         } else {
             userIcon.setImageResource(R.mipmap.img_head_default);
         }
@@ -181,9 +183,9 @@ public class PeopleFragment extends BaseMvpFragment<SubmitView, AvatarPresenter>
     }
 
     private void showAvatarPicker() {
-        new ActionSheetDialog(getActivity()).createDialog()
+        new ActionSheetDialog(getActivity()).build()
             .setCancelable(false).setCanceledOnTouchOutside(false)
-            .addSheetItem("相机", ActionSheetDialog.SheetColor.Blue,
+            .addItem("相机", ActionSheetDialog.SheetItemColor.Blue,
             new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onItemClick(int which) {
@@ -197,7 +199,7 @@ public class PeopleFragment extends BaseMvpFragment<SubmitView, AvatarPresenter>
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileHelper.getImageDir(), avatarPath)));
                     startActivityForResult(intent, 100);
                 }
-            }).addSheetItem("从手机相册选择", ActionSheetDialog.SheetColor.Blue,
+            }).addItem("从手机相册选择", ActionSheetDialog.SheetItemColor.Blue,
             new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onItemClick(int which) {

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.load.d.a.q;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
-import com.zalmelia.baselib.framework.annotation.PresenterBinding;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zalmelia.baselib.framework.factory.CreatePresenter;
 import com.zalmelia.baselib.util.ToastUtils;
 import com.zalmelia.legaltown.R;
 import com.zalmelia.legaltown.adapter.ServiceAdapter;
@@ -43,10 +43,10 @@ import java.util.List;
  * Two binders are made for the same views, one in createView and one in onCreateView, and each
  * must be released once.
  */
-@PresenterBinding(presenter = CoursePresenter.class)
+@CreatePresenter(CoursePresenter.class)
 public class TownFragment extends BaseMvpFragment<ItemsView, CoursePresenter> implements ItemsView {
     @BindView(R.id.refreshLayout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.convenientBanner)
     Banner banner;
     @BindView(R.id.exclusive_task_recyclerview)
@@ -75,9 +75,9 @@ public class TownFragment extends BaseMvpFragment<ItemsView, CoursePresenter> im
         unbinder = ButterKnife.bind(this, view);
         // Pull-to-refresh runs initView() again, which reloads all four data sets from the
         // presenter.
-        refreshLayout.b(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 initView();
             }
         });
@@ -86,7 +86,7 @@ public class TownFragment extends BaseMvpFragment<ItemsView, CoursePresenter> im
 
     @Override
     protected void initView() {
-        presenter = getPresenter();
+        presenter = createPresenter();
         presenter.loadBanners();
         presenter.loadCategories();
         presenter.loadProfile();
@@ -110,7 +110,7 @@ public class TownFragment extends BaseMvpFragment<ItemsView, CoursePresenter> im
 
         ServiceAdapter serviceAdapter = new ServiceAdapter(getContext(), items);
         exclusiveTaskRecyclerview.setAdapter(serviceAdapter);
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -130,8 +130,8 @@ public class TownFragment extends BaseMvpFragment<ItemsView, CoursePresenter> im
     public void showCategories(final List<CategoryInfo> categories) {
         if(categories != null && categories.size() > 0){
             banner.setImageLoader(new BannerImageLoader());
-            banner.a(categories);
-            banner.a();
+            banner.setImages(categories);
+            banner.start();
             // 设置点击事件
             banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
@@ -152,13 +152,13 @@ public class TownFragment extends BaseMvpFragment<ItemsView, CoursePresenter> im
     /**
      * 加载图片类
      */
-    public class BannerImageLoader extends com.zalmelia.legaltown.util.ImageLoader {
+    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            com.bumptech.glide.e.d options = new com.bumptech.glide.e.d();
-            options.f();
-            options.b(new q(10));
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            options.centerCrop();
+            options.transform(new RoundedCorners(10));
             // path is always a CategoryInfo because the banner receives the categories list; any
             // other item type would throw ClassCastException here.
             CategoryInfo categoryInfo = (CategoryInfo) path;

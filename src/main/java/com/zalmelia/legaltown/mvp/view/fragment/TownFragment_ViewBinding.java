@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalmelia.legaltown.R;
 import com.zalmelia.legaltown.widget.verticalbannerview.VerticalBannerView;
 import com.youth.banner.Banner;
@@ -50,10 +50,10 @@ public class TownFragment_ViewBinding implements Unbinder {
         TextView.class);
     target.verticalBannerView = Utils.findRequiredViewAsType(source, R.id.vertical_banner_view, "field 'verticalBannerView'",
         VerticalBannerView.class);
-    // refreshLayout is cast to j, the type of the field that createView calls b() and showItems
-    // calls k() on.
+    // refreshLayout is cast to RefreshLayout, the type of the field that createView sets the
+    // refresh listener on and showItems calls finishRefresh() on.
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'",
-        j.class);
+        RefreshLayout.class);
   }
 
   @Override

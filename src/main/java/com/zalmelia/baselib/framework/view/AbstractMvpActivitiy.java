@@ -1,0 +1,48 @@
+package com.zalmelia.baselib.framework.view;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.zalmelia.baselib.framework.factory.PresenterFactory;
+import com.zalmelia.baselib.framework.presenter.MvpPresenter;
+import com.zalmelia.baselib.framework.view.contract.MvpView;
+
+/**
+ * MVP的Activity基类：createPresenter()按类上的注解创建Presenter并绑定本View，
+ * 之后每次调用返回同一个；销毁时解绑，之后回调拿到的View为null。
+ */
+public abstract class AbstractMvpActivitiy<V extends MvpView, P extends MvpPresenter<V>> extends AppCompatActivity {
+
+    private P presenter;
+    private Bundle savedState;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        savedState = savedInstanceState;
+        super.onCreate(savedInstanceState);
+    }
+
+    public P createPresenter() {
+        if (presenter == null) {
+            presenter = PresenterFactory.create(this, savedState);
+        }
+        return presenter;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (presenter != null) {
+            presenter.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDetachMvpView();
+            presenter.onDestroyPresenter();
+        }
+    }
+}

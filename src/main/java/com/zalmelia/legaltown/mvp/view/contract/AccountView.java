@@ -1,0 +1,19 @@
+package com.zalmelia.legaltown.mvp.view.contract;
+
+import com.zalmelia.baselib.framework.view.contract.MvpView;
+import com.zalmelia.legaltown.energy.Account;
+
+/**
+ * 转账
+ */
+public interface AccountView extends MvpView {
+
+    void showLoading();
+    void hideLoading();
+    void showItem(Account account);
+    void showAmount(Double amount);
+    void showTip(String tip);
+    void showToast(String msg);
+    void showSuccess(String msg);
+    void showError(String msg);
+}
