@@ -1,0 +1,143 @@
+package com.zalmelia.legaltown.mvp.view.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalmelia.baselib.framework.factory.CreatePresenter;
+import com.zalmelia.baselib.util.ToastUtils;
+import com.zalmelia.legaltown.R;
+import com.zalmelia.legaltown.base.BaseMvpActivity;
+import com.zalmelia.legaltown.energy.Account;
+import com.zalmelia.legaltown.mvp.presenter.HomePresenter;
+import com.zalmelia.legaltown.mvp.view.contract.AccountView;
+import com.zalmelia.legaltown.util.StatusBarUtil;
+
+/**
+ * 转账：按地址查收款人，显示手续费，输入支付密码提交
+ */
+@CreatePresenter(HomePresenter.class)
+public class TransferActivity extends BaseMvpActivity<AccountView, HomePresenter> implements AccountView {
+
+    private EditText etAddress;
+    private EditText etAmount;
+    private EditText etRemark;
+    private EditText etPayPwd;
+    private TextView tvTarget;
+    private TextView tvFee;
+    private HomePresenter presenter;
+    //服务器返回的手续费，提交时一并带上
+    private double fee;
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.activity_transfer);
+        setTitleBar(R.string.transfer, 0, this);
+        StatusBarUtil.setDefault(this);
+        etAddress = (EditText) findViewById(R.id.et_address);
+        etAmount = (EditText) findViewById(R.id.et_amount);
+        etRemark = (EditText) findViewById(R.id.et_remark);
+        etPayPwd = (EditText) findViewById(R.id.et_pay_pwd);
+        tvTarget = (TextView) findViewById(R.id.tv_target);
+        tvFee = (TextView) findViewById(R.id.tv_fee);
+        //地址输入框失去焦点或点“查询”时查找收款人
+        etAddress.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    queryTarget();
+                }
+            }
+        });
+        findViewById(R.id.tv_query).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                queryTarget();
+            }
+        });
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        presenter = createPresenter();
+        presenter.loadBalance();
+    }
+
+    private void queryTarget() {
+        String address = etAddress.getText().toString().trim();
+        if (!TextUtils.isEmpty(address)) {
+            presenter.loadUserInfo(address);
+        }
+    }
+
+    private void submit() {
+        String amount = etAmount.getText().toString().trim();
+        String remark = etRemark.getText().toString().trim();
+        String payPwd = etPayPwd.getText().toString().trim();
+        if (TextUtils.isEmpty(etAddress.getText().toString().trim())) {
+            ToastUtils.show(this, "请输入收款地址");
+            return;
+        }
+        if (TextUtils.isEmpty(presenter.targetUserId)) {
+            ToastUtils.show(this, "请先查询收款人");
+            return;
+        }
+        if (TextUtils.isEmpty(amount)) {
+            ToastUtils.show(this, "请输入转账数量");
+            return;
+        }
+        if (TextUtils.isEmpty(payPwd)) {
+            ToastUtils.show(this, "请输入支付密码");
+            return;
+        }
+        //参数顺序经AccountModel后依次落到 coinNum、remark、fee、tradePwd
+        presenter.submitTransfer(amount, remark, String.valueOf(fee), payPwd);
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showItem(Account account) {
+        ToastUtils.show(this, "转账成功");
+        finish();
+    }
+
+    @Override
+    public void showAmount(Double amount) {
+        if (amount != null) {
+            fee = amount;
+        }
+        tvFee.setText("手续费：" + fee);
+    }
+
+    @Override
+    public void showTip(String tip) {
+        tvTarget.setText(tip);
+    }
+
+    //查到的收款人手机号
+    @Override
+    public void showToast(String msg) {
+        tvTarget.setText("收款人：" + msg);
+    }
+
+    @Override
+    public void showSuccess(String msg) {
+        ToastUtils.show(this, msg);
+    }
+
+    @Override
+    public void showError(String msg) {
+        ToastUtils.show(this, msg);
+    }
+}
