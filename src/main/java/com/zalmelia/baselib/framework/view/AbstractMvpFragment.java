@@ -3,7 +3,7 @@ package com.zalmelia.baselib.framework.view;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.zalmelia.baselib.framework.factory.PresenterFactory;
+import com.zalmelia.baselib.framework.factory.PresenterDelegate;
 import com.zalmelia.baselib.framework.presenter.MvpPresenter;
 import com.zalmelia.baselib.framework.view.contract.MvpView;
 
@@ -12,36 +12,27 @@ import com.zalmelia.baselib.framework.view.contract.MvpView;
  */
 public abstract class AbstractMvpFragment<V extends MvpView, P extends MvpPresenter<V>> extends Fragment {
 
-    private P presenter;
-    private Bundle savedState;
+    private final PresenterDelegate<V, P> presenterDelegate = new PresenterDelegate<V, P>(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        savedState = savedInstanceState;
+        presenterDelegate.onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
     public P createPresenter() {
-        if (presenter == null) {
-            presenter = PresenterFactory.create(this, savedState);
-        }
-        return presenter;
+        return presenterDelegate.get();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (presenter != null) {
-            presenter.onSaveInstanceState(outState);
-        }
+        presenterDelegate.onSaveInstanceState(outState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter != null) {
-            presenter.onDetachMvpView();
-            presenter.onDestroyPresenter();
-        }
+        presenterDelegate.onDestroy();
     }
 }

@@ -59,18 +59,9 @@ public class ResetPayPwdActivity extends BaseMvpActivity<ResultView, AccountPres
     }
 
     private void submit() {
-        String code = etCode.getText().toString().trim();
-        String pwd = etPayPwd.getText().toString().trim();
-        if (TextUtils.isEmpty(code)) {
-            ToastUtils.show(this, "请输入验证码");
-            return;
-        }
-        if (pwd.length() != 6) {
-            ToastUtils.show(this, "请输入6位数字支付密码");
-            return;
-        }
-        //经ReportModel后依次落到 userId、phone、tradePwd、code
-        presenter.updateAccount(CurrentUser.getUserId(), phone, pwd, code);
+        //经ReportModel后依次落到 userId、phone、tradePwd、code；验证码由服务器校验
+        presenter.updateAccount(CurrentUser.getUserId(), phone, etPayPwd.getText().toString().trim(),
+                etCode.getText().toString().trim());
     }
 
     @Override

@@ -78,27 +78,9 @@ public class TransferActivity extends BaseMvpActivity<AccountView, HomePresenter
     }
 
     private void submit() {
-        String amount = etAmount.getText().toString().trim();
-        String remark = etRemark.getText().toString().trim();
-        String payPwd = etPayPwd.getText().toString().trim();
-        if (TextUtils.isEmpty(etAddress.getText().toString().trim())) {
-            ToastUtils.show(this, "请输入收款地址");
-            return;
-        }
-        if (TextUtils.isEmpty(presenter.targetUserId)) {
-            ToastUtils.show(this, "请先查询收款人");
-            return;
-        }
-        if (TextUtils.isEmpty(amount)) {
-            ToastUtils.show(this, "请输入转账数量");
-            return;
-        }
-        if (TextUtils.isEmpty(payPwd)) {
-            ToastUtils.show(this, "请输入支付密码");
-            return;
-        }
-        //参数顺序经AccountModel后依次落到 coinNum、remark、fee、tradePwd
-        presenter.submitTransfer(amount, remark, String.valueOf(fee), payPwd);
+        //参数顺序经AccountModel后依次落到 coinNum、remark、fee、tradePwd；各项由服务器校验
+        presenter.submitTransfer(etAmount.getText().toString().trim(), etRemark.getText().toString().trim(),
+                String.valueOf(fee), etPayPwd.getText().toString().trim());
     }
 
     @Override
