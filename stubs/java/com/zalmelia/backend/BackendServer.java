@@ -235,7 +235,7 @@ public class BackendServer {
             return reply(NOT_FOUND, "接口不存在", null);
         }
         User user = users.get(req.has("fromUserId") ? req.get("fromUserId") : req.get("userId"));
-        if (user == null || req.token == null || !req.token.equals(user.token)) {
+        if (user == null || !user.tokens.contains(req.token)) {
             return reply(BAD_TOKEN, "登录已失效，请重新登录", null);
         }
         switch (req.path) {
@@ -244,8 +244,7 @@ public class BackendServer {
             case "/user/updateUserInfo":
                 return updateUserInfo(user, req);
             case "/user/createJWT":
-                user.token = hex(16);
-                return ok(user.token);
+                return ok(user.newToken(hex(16)));
             case "/coin/userGetCoin":
                 return ok(map("coinNum", user.coin));
             case "/coinRecord/saveCoinRecord":
@@ -310,7 +309,7 @@ public class BackendServer {
             user.source = 0;
         }
         user.loginMode = toInt(loginMode, 2);
-        user.token = hex(16);
+        user.newToken(hex(16));
         return reply(OK, "登录成功", user);
     }
 

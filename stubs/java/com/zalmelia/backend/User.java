@@ -6,7 +6,9 @@
 package com.zalmelia.backend;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 class User {
 
@@ -34,6 +36,14 @@ class User {
     transient List<CoinRecord> coinRecords = new ArrayList<CoinRecord>();
     transient List<PowerRecord> powerRecords = new ArrayList<PowerRecord>();
     transient List<Pending> pending = new ArrayList<Pending>();
+    /** Every token issued to the user; like a signed token, an earlier one stays valid. */
+    transient Set<String> tokens = new HashSet<String>();
+
+    String newToken(String value) {
+        token = value;
+        tokens.add(value);
+        return value;
+    }
 
     void addPower(long num, String source) {
         powerNum += num;

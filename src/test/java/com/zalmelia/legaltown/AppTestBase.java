@@ -1,16 +1,33 @@
 package com.zalmelia.legaltown;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zalmelia.backend.BackendServer;
 import com.zalmelia.baselib.util.SharedPrefsUtil;
+import com.zalmelia.legaltown.base.BaseApp;
+import com.zalmelia.legaltown.db.CurrentUser;
 import com.zalmelia.legaltown.db.DatabaseManager;
 import com.zalmelia.legaltown.energy.ApiResponse;
+import com.zalmelia.legaltown.energy.Attachment;
 import com.zalmelia.legaltown.energy.UserInfo;
 import com.zalmelia.legaltown.network.ApiClient;
+import com.zalmelia.legaltown.widget.clippicture.ClipPictureActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,7 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -46,9 +69,28 @@ public abstract class AppTestBase {
         SharedPrefsUtil.getInstance().put("IS_GUIDE", true);
     }
 
+    /** The app-wide singletons outlive a test's Application: the database and Glide are closed after each. */
     @After
-    public void closeDatabase() {
+    public void closeSingletons() {
         DatabaseManager.getInstance().close();
+        Glide.tearDown();
+    }
+
+    /** The screens a test left open stop hearing events, so later tests' events reach only their own. */
+    @After
+    public void unregisterOpenScreens() {
+        List<Object> screens = new ArrayList<Object>(BaseApp.getActivities());
+        for (Activity activity : BaseApp.getActivities()) {
+            if (activity instanceof FragmentActivity) {
+                screens.addAll(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+            }
+        }
+        for (Object screen : screens) {
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
+        BaseApp.getActivities().clear();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
@@ -80,20 +122,174 @@ public abstract class AppTestBase {
         ApiResponse<UserInfo> reply = ApiClient.getApiService()
                 .registerAndLogin(phone, backend.smsCode(phone), "2").execute().body();
         UserInfo user = reply.getData();
-        SharedPrefsUtil.getInstance().put("PHONE__SHARED_PREFERENCE", user.getPhone());
-        SharedPrefsUtil.getInstance().put("USER_ID_SHARED_PREFERENCE", user.getUserId());
-        DatabaseManager.getInstance().init(RuntimeEnvironment.getApplication(), user.getUserId());
-        DatabaseManager.getInstance().insertUser(user);
+        useUser(user);
         return user;
     }
 
+    /** Stores the user as the logged-in one, in its own database, as a login of that user does. */
+    protected static void useUser(UserInfo user) {
+        SharedPrefsUtil.getInstance().put("PHONE__SHARED_PREFERENCE", user.getPhone());
+        SharedPrefsUtil.getInstance().put("USER_ID_SHARED_PREFERENCE", user.getUserId());
+        DatabaseManager.getInstance().close();
+        DatabaseManager.getInstance().init(RuntimeEnvironment.getApplication(), user.getUserId());
+        DatabaseManager.getInstance().insertUser(user);
+    }
+
+    /** The stored user collects this many coins the backend makes for it (0.1 each at the start power). */
+    protected static void collectCoins(int count) throws Exception {
+        String userId = CurrentUser.getUserId();
+        backend.setCoinIntervalMillis(1);
+        try {
+            while (count > 0) {
+                Thread.sleep(10);
+                for (Attachment coin : ApiClient.getApiService().getUserPowerList(userId).execute().body().getData()) {
+                    if (count > 0) {
+                        count--;
+                        ApiClient.getApiService().updateCreateCoinReceiveTime(String.valueOf(coin.getCid()), userId).execute();
+                    }
+                }
+            }
+        } finally {
+            backend.setCoinIntervalMillis(60L * 60L * 1000L);
+        }
+    }
+
     /** The activity the one under test started last, built and shown. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T startedActivity(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, assertStarted(from, type)).setup().get();
+    }
+
+    /** The intent of the activity the one under test started last, checked to be for that type. */
+    protected static Intent assertStarted(Activity from, Class<? extends Activity> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("expected " + type.getSimpleName() + " to start",
-                next != null && type.getName().equals(next.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, next).setup().get();
+                next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** For waitFor: the view shows this text. */
+    protected static Callable<Boolean> shows(final Activity activity, final int id, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(activity, id));
+            }
+        };
+    }
+
+    /** For waitFor: the latest toast says this. */
+    protected static Callable<Boolean> toastShows(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
+
+    /** For waitFor: the list holds this many items. */
+    protected static Callable<Boolean> itemCount(final RecyclerView list, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == count;
+            }
+        };
+    }
+
+    /** The list's row at that position, made and bound by its adapter. */
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    protected static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** A finger drag over the view: down (pull to refresh) or up (pull to load more). */
+    protected static void pull(View view, boolean down) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() / 2f;
+        float[] ys = {from, from + (down ? 60 : -60), from + (down ? 200 : -200)};
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x, ys[1], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, x, ys[2], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, x, ys[2], 0));
+    }
+
+    /** Scrolls the list in a refresh layout to its top (down) or its end (up), then pulls there. */
+    protected static void pullList(RecyclerView list, boolean down) {
+        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+        shadowOf(getMainLooper()).idle();
+        pull((View) list.getParent(), down);
+    }
+
+    /** For waitFor: the activity is finishing. */
+    protected static Callable<Boolean> finishing(final Activity activity) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        };
+    }
+
+    /** For waitFor: the image view shows a picture other than the one it shows now (a loaded one). */
+    protected static Callable<Boolean> showsNewPicture(final ImageView view) {
+        final Drawable before = view.getDrawable();
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getDrawable() != null && view.getDrawable() != before;
+            }
+        };
+    }
+
+    /** Writes a small picture file, as a camera or the gallery leaves one. */
+    protected static File writePicture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    /** Confirms the crop in the ClipPictureActivity the host started and hands its result back to the host. */
+    protected static void clipPicture(Activity host) {
+        Intent request = assertStarted(host, ClipPictureActivity.class);
+        ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, request).setup().get();
+        click(clip, R.id.tv_confirm);
+        assertTrue(clip.isFinishing());
+        shadowOf(host).receiveResult(request, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The item views of the action sheet shown last, in order. */
+    protected static List<TextView> sheetItems() {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ViewGroup content = (ViewGroup) sheet.findViewById(R.id.lLayout_content);
+        List<TextView> items = new ArrayList<>();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof TextView) {
+                items.add((TextView) content.getChildAt(i));
+            }
+        }
+        return items;
     }
 
     protected static void click(Activity activity, int id) {

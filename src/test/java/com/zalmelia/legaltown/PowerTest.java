@@ -1,0 +1,79 @@
+package com.zalmelia.legaltown;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalmelia.legaltown.db.CurrentUser;
+import com.zalmelia.legaltown.energy.UserInfo;
+import com.zalmelia.legaltown.mvp.view.activity.CurrentPowerActivity;
+import com.zalmelia.legaltown.mvp.view.activity.InviteFriendActivity;
+import com.zalmelia.legaltown.mvp.view.activity.PowerRecordActivity;
+import com.zalmelia.legaltown.network.ApiClient;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+public class PowerTest extends AppTestBase {
+
+    @Test
+    public void currentPowerShowsFigureAndTasksAndExclusiveTaskRoutesAfterItsDialog() throws Exception {
+        UserInfo user = loginNewUser();
+        UserInfo friend = loginNewUser();
+        ApiClient.getApiService().updateUserInfo(friend.getUserId(), "", "", user.getUserCode()).execute();
+        useUser(user);
+        CurrentPowerActivity power = Robolectric.buildActivity(CurrentPowerActivity.class).setup().get();
+        RecyclerView tasks = (RecyclerView) power.findViewById(R.id.rv_power_task);
+        RecyclerView exclusive = (RecyclerView) power.findViewById(R.id.rv_exclusive_task);
+        waitFor(shows(power, R.id.tv_power_num, "15"));
+        assertEquals("the stored user keeps the new power", 15, CurrentUser.getCurrentUser().getPowerNum());
+        waitFor(itemCount(tasks, 3));
+        waitFor(itemCount(exclusive, 2));
+
+        assertEquals("邀请一级好友", rowText(tasks, 0, R.id.content_tv));
+        assertEquals("+5法力", rowText(tasks, 0, R.id.power_tv));
+        row(tasks, 0).findViewById(R.id.content_view).performClick();
+        assertStarted(power, InviteFriendActivity.class);
+        View waiting = row(tasks, 2);
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.waiting_view).getVisibility());
+        assertEquals(View.GONE, waiting.findViewById(R.id.content_view).getVisibility());
+
+        row(exclusive, 0).findViewById(R.id.content_view).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("好友注册时填写你的邀请码，你即可获得5法力。",
+                ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString());
+        dialog.findViewById(R.id.btn_pos).performClick();
+        assertFalse(dialog.isShowing());
+        assertStarted(power, InviteFriendActivity.class);
+
+        click(power, R.id.tv_right_text);
+        assertStarted(power, PowerRecordActivity.class);
+    }
+
+    @Test
+    public void powerRecordsLoadPageByPageUntilAShortPage() throws Exception {
+        UserInfo inviter = loginNewUser();
+        for (int i = 0; i < 20; i++) {
+            UserInfo friend = loginNewUser();
+            ApiClient.getApiService().updateUserInfo(friend.getUserId(), "", "", inviter.getUserCode()).execute();
+        }
+        useUser(inviter);
+        PowerRecordActivity records = Robolectric.buildActivity(PowerRecordActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
+        waitFor(itemCount(list, 20));
+
+        pullList(list, false);
+        waitFor(itemCount(list, 21));
+        pullList(list, false);
+        assertEquals("a short page turns load more off", 0f, list.getTranslationY(), 0f);
+
+        pullList(list, true);
+        waitFor(itemCount(list, 20));
+        assertEquals("一级好友奖励", rowText(list, 0, R.id.content_tv));
+    }
+}
