@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -296,5 +297,18 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** A paged list of 21 rows: page 1 holds 20, pulling up loads the 21st, a short page turns load
+     *  more off, and pulling down starts again from page 1. */
+    protected static void assertPagesThrough21Rows(RecyclerView list) {
+        waitFor(itemCount(list, 20));
+        pullList(list, false);
+        waitFor(itemCount(list, 21));
+        pullList(list, false);
+        assertEquals("a short page turns load more off", 0f, list.getTranslationY(), 0f);
+        pullList(list, true);
+        assertEquals(0, list.getAdapter().getItemCount());
+        waitFor(itemCount(list, 20));
     }
 }

@@ -65,15 +65,7 @@ public class PowerTest extends AppTestBase {
         useUser(inviter);
         PowerRecordActivity records = Robolectric.buildActivity(PowerRecordActivity.class).setup().get();
         RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
-        waitFor(itemCount(list, 20));
-
-        pullList(list, false);
-        waitFor(itemCount(list, 21));
-        pullList(list, false);
-        assertEquals("a short page turns load more off", 0f, list.getTranslationY(), 0f);
-
-        pullList(list, true);
-        waitFor(itemCount(list, 20));
+        assertPagesThrough21Rows(list);
         assertEquals("一级好友奖励", rowText(list, 0, R.id.content_tv));
     }
 }

@@ -183,15 +183,6 @@ public class WalletTest extends AppTestBase {
         collectCoins(21);
         CoinRecordActivity records = Robolectric.buildActivity(CoinRecordActivity.class).setup().get();
         RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
-        waitFor(itemCount(list, 20));
-
-        pullList(list, false);
-        waitFor(itemCount(list, 21));
-        pullList(list, false);
-        assertEquals("a short page turns load more off", 0f, list.getTranslationY(), 0f);
-
-        pullList(list, true);
-        assertEquals(0, list.getAdapter().getItemCount());
-        waitFor(itemCount(list, 20));
+        assertPagesThrough21Rows(list);
     }
 }
