@@ -20,14 +20,13 @@ public class StatusBarUtil {
         setColor(activity, Color.TRANSPARENT, true);
     }
 
+    // 调用处都传null，View不作处理
     public static void setTransparentForView(Activity activity, View view) {
         setTransparent(activity);
-        offsetView(activity, view);
     }
 
     public static void setTranslucentForView(Activity activity, View view) {
         setColor(activity, 0x33000000, true);
-        offsetView(activity, view);
     }
 
     public static void setDefault(Activity activity) {
@@ -55,18 +54,5 @@ public class StatusBarUtil {
         }
         window.getDecorView().setSystemUiVisibility(flags);
         window.setStatusBarColor(color);
-    }
-
-    /**
-     * 给传入的View顶部留出状态栏高度，View为空则不处理
-     */
-    private static void offsetView(Activity activity, View view) {
-        if (view == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            return;
-        }
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
-        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height,
-                view.getPaddingRight(), view.getPaddingBottom());
     }
 }
