@@ -20,12 +20,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,11 +60,17 @@ public class PeopleTest extends AppTestBase {
     public void pickedPictureIsCroppedUploadedSavedAndShownAsAvatar() throws Exception {
         UserInfo user = loginNewUser();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MainActivity main = openPeople();
         Callable<Boolean> avatarShown = showsNewPicture((ImageView) main.findViewById(R.id.user_icon));
 
         click(main, R.id.user_icon);
+        // A fresh install: the first tap asks for the permissions, and the grant opens the sheet.
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        shadowOf(getMainLooper()).idle();
         sheetItems().get(1).performClick();
         assertEquals(1, assertStarted(main, PicDirListActivity.class).getIntExtra("PIC_TYPE", 0));
         File picture = writePicture(new File(app.getCacheDir(), "picked.png"));

@@ -274,7 +274,7 @@ public class PeopleFragment extends BaseMvpFragment<SubmitView, AvatarPresenter>
         // Only the storage permission is checked here, but camera and read permissions are
         // requested together with it.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
                     30);
         } else {
