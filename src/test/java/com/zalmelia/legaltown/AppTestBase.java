@@ -27,6 +27,8 @@ import com.zalmelia.legaltown.energy.UserInfo;
 import com.zalmelia.legaltown.network.ApiClient;
 import com.zalmelia.legaltown.widget.clippicture.ClipPictureActivity;
 
+import okhttp3.OkHttpClient;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -109,6 +113,27 @@ public abstract class AppTestBase {
             throw new RuntimeException(e);
         }
         fail("condition not met in time");
+    }
+
+    /** Runs the main looper until every request sent through ApiClient has had its reply handled,
+     *  also when no view is left to show it. */
+    protected static void waitForReplies() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Field client = ApiClient.class.getDeclaredField("okHttpClient");
+                client.setAccessible(true);
+                return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
+            }
+        });
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** An address on this machine where nothing listens, so requests to it fail at once. */
+    protected static String closedPortUrl() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/";
     }
 
     protected static String newPhone() {
