@@ -28,6 +28,10 @@ import com.zalmelia.legaltown.network.ApiClient;
 import com.zalmelia.legaltown.widget.clippicture.ClipPictureActivity;
 
 import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -43,10 +47,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +70,8 @@ import static android.os.Looper.getMainLooper;
 public abstract class AppTestBase {
 
     protected static BackendServer backend;
+    private static MockWebServer replyServer;
+    private static CountDownLatch repliesHeld = new CountDownLatch(0);
     private static int phoneCount = 0;
 
     @Before
@@ -79,6 +88,44 @@ public abstract class AppTestBase {
     public void closeSingletons() {
         DatabaseManager.getInstance().close();
         Glide.tearDown();
+    }
+
+    @After
+    public void stopReplyServer() throws Exception {
+        shutDownReplyServer();
+    }
+
+    private static void shutDownReplyServer() throws Exception {
+        repliesHeld.countDown();
+        if (replyServer != null) {
+            replyServer.shutdown();
+            replyServer = null;
+        }
+    }
+
+    /** Points the app at a server on this machine that gives every request the same reply. */
+    protected static void answerEveryRequestWith(final MockResponse reply) throws Exception {
+        shutDownReplyServer();
+        replyServer = new MockWebServer();
+        replyServer.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                repliesHeld.await(10, TimeUnit.SECONDS);
+                return reply;
+            }
+        });
+        replyServer.start(InetAddress.getByName("127.0.0.1"), 0);
+        SharedPrefsUtil.getInstance().putString("API_BASE_URL", replyServer.url("/").toString());
+    }
+
+    /** The replies wait until handRepliesOn(), so that they come when the screen that asked has closed. */
+    protected static void holdReplies() {
+        repliesHeld = new CountDownLatch(1);
+    }
+
+    protected static void handRepliesOn() {
+        repliesHeld.countDown();
+        waitForReplies();
     }
 
     /** The screens a test left open stop hearing events, so later tests' events reach only their own. */

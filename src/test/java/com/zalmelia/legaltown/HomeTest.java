@@ -12,8 +12,11 @@ import com.zalmelia.legaltown.mvp.view.activity.MainActivity;
 import com.zalmelia.legaltown.network.ApiClient;
 import com.zalmelia.legaltown.widget.HomeEnergyView;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -106,7 +109,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void startSwitchStoresTheStatusOnTheServer() throws Exception {
         UserInfo user = loginNewUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         final SwitchCompat startSwitch = (SwitchCompat) main.findViewById(R.id.sc_switch_compat);
         assertTrue(startSwitch.isChecked());
 
@@ -119,5 +123,12 @@ public class HomeTest extends AppTestBase {
         });
         assertFalse(startSwitch.isChecked());
         assertEquals(1, ApiClient.getApiService().findByTid(user.getUserId()).execute().body().getData().getStartStatus());
+
+        answerEveryRequestWith(new MockResponse().setBody("{\"code\":200,\"message\":\"\",\"data\":{\"startStatus\":0}}"));
+        holdReplies();
+        click(main, R.id.sc_switch_compat);
+        controller.pause().stop().destroy();
+        handRepliesOn();
+        assertEquals("stored though the screen closed first", 0, CurrentUser.getCurrentUser().getStartStatus());
     }
 }

@@ -12,6 +12,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.zalmelia.baselib.util.SharedPrefsUtil;
 import com.zalmelia.legaltown.energy.Detail;
 import com.zalmelia.legaltown.energy.UserInfo;
 import com.zalmelia.legaltown.mvp.view.activity.InviteFriendActivity;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class InviteTest extends AppTestBase {
@@ -59,5 +61,15 @@ public class InviteTest extends AppTestBase {
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(rules.isShowing());
         assertEquals(detail.getContent(), ((TextView) rules.findViewById(R.id.txt_content)).getText().toString());
+    }
+
+    @Test
+    public void inviteWithTheBackendUnreachableTakesItsLoadingDown() throws Exception {
+        loginNewUser();
+        SharedPrefsUtil.getInstance().putString("API_BASE_URL", closedPortUrl());
+        Robolectric.buildActivity(InviteFriendActivity.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitForReplies();
+        assertFalse(loading.isShowing());
     }
 }

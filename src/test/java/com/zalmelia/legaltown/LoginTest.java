@@ -12,8 +12,11 @@ import com.zalmelia.legaltown.mvp.view.activity.LoginActivity;
 import com.zalmelia.legaltown.mvp.view.activity.MainActivity;
 import com.zalmelia.legaltown.mvp.view.activity.PerfectInfoActivity;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,5 +82,28 @@ public class LoginTest extends AppTestBase {
         click(login, R.id.tv_get_code);
         assertEquals(login.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
         assertNull(backend.smsCode(phone.getText().toString()));
+    }
+
+    /** Types the phone and code, taps the button, then closes the screen before the reply is handled. */
+    private static void tapThenClose(int button, String phone, String code) {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) controller.get().findViewById(R.id.et_code)).setText(code);
+        holdReplies();
+        click(controller.get(), button);
+        controller.pause().stop().destroy();
+        handRepliesOn();
+    }
+
+    @Test
+    public void repliesThatComeAfterTheScreenClosedAreDropped() throws Exception {
+        String phone = newPhone();
+        answerEveryRequestWith(new MockResponse().setBody("not a reply"));
+        tapThenClose(R.id.tv_get_code, phone, "");
+        tapThenClose(R.id.btn_loginin, phone, "1234");
+
+        answerEveryRequestWith(new MockResponse().setBody("{\"code\":200,\"message\":\"\",\"data\":{\"userId\":\"u1\"}}"));
+        tapThenClose(R.id.btn_loginin, phone, "1234");
+        assertEquals("", SharedPrefsUtil.getInstance().getString("USER_ID_SHARED_PREFERENCE"));
     }
 }

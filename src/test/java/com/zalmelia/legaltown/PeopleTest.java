@@ -2,6 +2,7 @@ package com.zalmelia.legaltown;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.widget.ImageView;
 
 import com.zalmelia.legaltown.db.CurrentUser;
@@ -15,12 +16,15 @@ import com.zalmelia.legaltown.network.ApiClient;
 import com.zalmelia.legaltown.widget.selectpic.PicDirListActivity;
 import com.zalmelia.legaltown.widget.selectpic.PicSelectEvent;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,6 +34,7 @@ import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,10 +64,33 @@ public class PeopleTest extends AppTestBase {
     @Test
     public void pickedPictureIsCroppedUploadedSavedAndShownAsAvatar() throws Exception {
         UserInfo user = loginNewUser();
-        Application app = RuntimeEnvironment.getApplication();
         MainActivity main = openPeople();
         Callable<Boolean> avatarShown = showsNewPicture((ImageView) main.findViewById(R.id.user_icon));
+        pickPicture(main);
+        clipPicture(main);
+        waitFor(avatarShown);
+        assertEquals("修改头像成功", ShadowToast.getTextOfLatestToast());
+        String avatar = CurrentUser.getCurrentUser().getAvatar();
+        assertTrue(avatar.startsWith(backend.baseUrl() + "files/"));
+        assertEquals(avatar, ApiClient.getApiService().findByTid(user.getUserId()).execute().body().getData().getAvatar());
+    }
 
+    @Test
+    public void avatarUploadRefusedByTheServerTakesTheProgressDownAndSaysSo() throws Exception {
+        loginNewUser();
+        MainActivity main = openPeople();
+        pickPicture(main);
+        answerEveryRequestWith(new MockResponse().setBody("{\"code\":500,\"message\":\"上传失败\",\"data\":null}"));
+        clipPicture(main);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitForReplies();
+        assertFalse(progress.isShowing());
+        assertEquals("修改头像失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the avatar, grants what it asks for, picks the gallery item and a picture there. */
+    private static void pickPicture(MainActivity main) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         click(main, R.id.user_icon);
         // A fresh install: the first tap asks for the permissions, and the grant opens the sheet.
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
@@ -75,12 +103,6 @@ public class PeopleTest extends AppTestBase {
         assertEquals(1, assertStarted(main, PicDirListActivity.class).getIntExtra("PIC_TYPE", 0));
         File picture = writePicture(new File(app.getCacheDir(), "picked.png"));
         EventBus.getDefault().post(new PicSelectEvent(1, Collections.singletonList(picture.getPath())));
-        clipPicture(main);
-        waitFor(avatarShown);
-        assertEquals("修改头像成功", ShadowToast.getTextOfLatestToast());
-        String avatar = CurrentUser.getCurrentUser().getAvatar();
-        assertTrue(avatar.startsWith(backend.baseUrl() + "files/"));
-        assertEquals(avatar, ApiClient.getApiService().findByTid(user.getUserId()).execute().body().getData().getAvatar());
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.zalmelia.legaltown.network.ApiClient;
 import com.zalmelia.legaltown.widget.selectpic.PicDirListActivity;
 import com.zalmelia.legaltown.widget.selectpic.PicSelectEvent;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,19 +41,11 @@ public class PerfectInfoTest extends AppTestBase {
     public void profileNeedsAvatarAndNameThenSavesThemWithInviteCodeAndOpensMain() throws Exception {
         UserInfo inviter = loginNewUser();
         UserInfo user = loginNewUser();
-        Application app = RuntimeEnvironment.getApplication();
-        PerfectInfoActivity perfect = Robolectric.buildActivity(PerfectInfoActivity.class,
-                new Intent(app, PerfectInfoActivity.class).putExtra("userId", user.getUserId())).setup().get();
+        PerfectInfoActivity perfect = openPerfect(user);
         click(perfect, R.id.btn_finish);
         assertEquals("头像不能为空", ShadowToast.getTextOfLatestToast());
 
-        // avatar: the gallery item of the sheet, a picture picked there, then the crop
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        click(perfect, R.id.img_icon);
-        sheetItems().get(1).performClick();
-        assertEquals(1, assertStarted(perfect, PicDirListActivity.class).getIntExtra("PIC_TYPE", 0));
-        File picture = writePicture(new File(app.getCacheDir(), "picked.png"));
-        EventBus.getDefault().post(new PicSelectEvent(1, Collections.singletonList(picture.getPath())));
+        pickPicture(perfect);
         Callable<Boolean> avatarShown = showsNewPicture((ImageView) perfect.findViewById(R.id.img_icon));
         clipPicture(perfect);
         waitFor(avatarShown);
@@ -72,6 +66,35 @@ public class PerfectInfoTest extends AppTestBase {
         useUser(inviter);
         assertEquals(1, ApiClient.getApiService().findInvitationByTid(inviter.getUserId()).execute()
                 .body().getData().getFirstFrined());
+    }
+
+    @Test
+    public void uploadAnsweredWithoutAPathLeavesTheAvatarEmpty() throws Exception {
+        PerfectInfoActivity perfect = openPerfect(loginNewUser());
+        pickPicture(perfect);
+        answerEveryRequestWith(new MockResponse().setBody("{\"code\":200,\"message\":\"\",\"data\":null}"));
+        clipPicture(perfect);
+        waitForReplies();
+        type(perfect, R.id.et_name, "小镇居民乙");
+        click(perfect, R.id.btn_finish);
+        assertEquals("头像不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static PerfectInfoActivity openPerfect(UserInfo user) {
+        Application app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(PerfectInfoActivity.class,
+                new Intent(app, PerfectInfoActivity.class).putExtra("userId", user.getUserId())).setup().get();
+    }
+
+    /** The avatar: the gallery item of the sheet and a picture picked there, before the crop. */
+    private static void pickPicture(PerfectInfoActivity perfect) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(perfect, R.id.img_icon);
+        sheetItems().get(1).performClick();
+        assertEquals(1, assertStarted(perfect, PicDirListActivity.class).getIntExtra("PIC_TYPE", 0));
+        File picture = writePicture(new File(app.getCacheDir(), "picked.png"));
+        EventBus.getDefault().post(new PicSelectEvent(1, Collections.singletonList(picture.getPath())));
     }
 
     @Test

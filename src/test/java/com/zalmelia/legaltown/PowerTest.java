@@ -12,6 +12,8 @@ import com.zalmelia.legaltown.mvp.view.activity.InviteFriendActivity;
 import com.zalmelia.legaltown.mvp.view.activity.PowerRecordActivity;
 import com.zalmelia.legaltown.network.ApiClient;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,5 +69,14 @@ public class PowerTest extends AppTestBase {
         RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
         assertPagesThrough21Rows(list);
         assertEquals("一级好友奖励", rowText(list, 0, R.id.content_tv));
+    }
+
+    @Test
+    public void currentPowerClosedBeforeItsRepliesDropsThem() throws Exception {
+        loginNewUser();
+        answerEveryRequestWith(new MockResponse().setBody("{\"code\":200,\"message\":\"\",\"data\":[]}"));
+        holdReplies();
+        Robolectric.buildActivity(CurrentPowerActivity.class).setup().pause().stop().destroy();
+        handRepliesOn();
     }
 }

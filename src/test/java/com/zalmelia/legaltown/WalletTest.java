@@ -1,5 +1,6 @@
 package com.zalmelia.legaltown;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,11 +21,14 @@ import com.zalmelia.legaltown.mvp.view.activity.ReceiveActivity;
 import com.zalmelia.legaltown.mvp.view.activity.TransferActivity;
 import com.zalmelia.legaltown.network.ApiClient;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -155,6 +159,12 @@ public class WalletTest extends AppTestBase {
         type(transfer, R.id.et_pay_pwd, PAY_PWD);
         click(transfer, R.id.btn_submit);
         waitFor(toastShows("余额不足"));
+        type(transfer, R.id.et_address, "0x0000");
+        click(transfer, R.id.tv_query);
+        waitFor(shows(transfer, R.id.tv_target, "地址不存在"));
+        type(transfer, R.id.et_amount, "0.5");
+        click(transfer, R.id.btn_submit);
+        waitFor(toastShows("收款人不存在"));
 
         assertFalse(transfer.isFinishing());
         assertEquals(1.0, balance(from), 0);
@@ -184,5 +194,19 @@ public class WalletTest extends AppTestBase {
         CoinRecordActivity records = Robolectric.buildActivity(CoinRecordActivity.class).setup().get();
         RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
         assertPagesThrough21Rows(list);
+    }
+
+    @Test
+    public void walletAndRecordsAnsweredWithAServerErrorTakeTheirProgressDown() throws Exception {
+        loginNewUser();
+        answerEveryRequestWith(new MockResponse().setResponseCode(500));
+        for (Class<? extends Activity> screen : Arrays.asList(MyWalletActivity.class, CoinRecordActivity.class)) {
+            int shown = ShadowDialog.getShownDialogs().size();
+            Robolectric.buildActivity(screen).setup();
+            assertEquals("the screen showed its progress", shown + 1, ShadowDialog.getShownDialogs().size());
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitForReplies();
+            assertFalse(screen.getSimpleName(), progress.isShowing());
+        }
     }
 }

@@ -31,23 +31,26 @@ public class AvatarPresenter extends BaseMvpPresenter<SubmitView> {
         if (getView() != null) {
             getView().showProgress();
         }
-        // A successful upload that returns an empty path, or happens when no user is cached, ends
-        // without any view callback, so the progress shown above stays up.
+        // Every upload that does not go on to updateAvatar ends in showError, which takes the
+        // progress shown above down.
         avatarRepo.uploadFile(file, new Callback<ApiResponse<Upload>>() {
             @Override
             public void onResponse(Call<ApiResponse<Upload>> call, Response<ApiResponse<Upload>> response) {
                 ApiResponse<Upload> result = response.body();
                 if (getView() != null && result != null) {
                     if (result.getCode() == 200) {
-                        // getData() is dereferenced without a null check.
-                        if (!TextUtils.isEmpty(result.getData().getFilePath())) {
+                        if (result.getData() != null && !TextUtils.isEmpty(result.getData().getFilePath())) {
                             if (CurrentUser.getCurrentUser() != null && !TextUtils.isEmpty(CurrentUser.getUserId())) {
                                 // The current name is sent again along with the new avatar path.
                                 // The fourth argument to pay is an empty string.
                                 updateAvatar(CurrentUser.getUserId(), CurrentUser.getCurrentUser().getName(), result.getData().getFilePath());
+                                return;
                             }
                         }
                     }
+                }
+                if (getView() != null) {
+                    getView().showError(result != null ? result.getMessage() : response.message());
                 }
             }
 
@@ -80,10 +83,10 @@ public class AvatarPresenter extends BaseMvpPresenter<SubmitView> {
                             DatabaseManager.getInstance().insertUser(user);
                             getView().showInfo(user);
                         } else {
-                            if (response.body().getMessage() != null) {
-                                getView().showError(response.body().getMessage());
-                            }
+                            getView().showError(response.body().getMessage());
                         }
+                    } else {
+                        getView().showError(response.message());
                     }
                 }
 

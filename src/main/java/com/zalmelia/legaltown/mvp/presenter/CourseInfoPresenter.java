@@ -50,9 +50,9 @@ public class CourseInfoPresenter extends BaseMvpPresenter<DetailView> {
 
             @Override
             public void onFailure(Call<ApiResponse<Detail>> call, Throwable t) {
-                // On failure, the loading indicator is never dismissed; only the stack trace is
-                // shown.
+                // On failure the loading indicator is dismissed and the stack trace is shown.
                 if (getView() != null) {
+                    getView().dismissLoading();
                     getView().showError(Log.getStackTraceString(t));
                 }
             }

@@ -176,8 +176,10 @@ public class CourseListPresenter extends BaseMvpPresenter<TaskListView> {
             repo.fetchRecords(CurrentUser.getUserId(), id, new Callback<ApiResponse<Record>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<Record>> call, Response<ApiResponse<Record>> response) {
-                    // getView() is not checked here as it is in the other callbacks.
-                    getView().dismissLoading();
+                    // The view may be gone by now; the start status is still saved below.
+                    if (getView() != null) {
+                        getView().dismissLoading();
+                    }
                     ApiResponse<Record> result = response.body();
                     if (result != null) {
                         if (result != null && result.getCode() == 200) {
@@ -187,7 +189,9 @@ public class CourseListPresenter extends BaseMvpPresenter<TaskListView> {
                                 Logger.debug("startStatus", "startStatus: " + data.toString());
                                 // The start status is shown through showCount and then saved onto
                                 // the cached user and persisted, the same way as the power count.
-                                getView().showCount(data.getStartStatus());
+                                if (getView() != null) {
+                                    getView().showCount(data.getStartStatus());
+                                }
 
                                 UserInfo user = CurrentUser.getCurrentUser();
                                 if (user != null) {
@@ -196,7 +200,7 @@ public class CourseListPresenter extends BaseMvpPresenter<TaskListView> {
                                 }
                             }
                         } else {
-                            if (!TextUtils.isEmpty(result.getMessage())) {
+                            if (getView() != null && !TextUtils.isEmpty(result.getMessage())) {
                                 getView().showError(result.getMessage());
                             }
                         }

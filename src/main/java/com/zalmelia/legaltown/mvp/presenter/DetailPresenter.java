@@ -29,13 +29,13 @@ public class DetailPresenter extends BaseMvpPresenter<DataListView>{
             @Override
             public void onResponse(Call<ApiResponse<Article>> call, Response<ApiResponse<Article>> response) {
                 ApiResponse<Article> result = response.body();
-                // A null body leaves the progress indicator visible, since hideProgress runs only
-                // inside this branch.
-                if (getView() != null&&result!=null) {
-                    if (result.getCode() == 200&&result.getData()!=null) {
+                // A null body counts as an error too, so hideProgress runs for every reply.
+                if (getView() != null) {
+                    if (result != null && result.getCode() == 200&&result.getData()!=null) {
                         getView().showData(result.getData());
                     } else {
-                        // Any non-200 reply or missing article is reported with an empty message.
+                        // Any non-200 reply, missing body or missing article is reported with an
+                        // empty message.
                         getView().showError("");
                     }
                     getView().hideProgress();

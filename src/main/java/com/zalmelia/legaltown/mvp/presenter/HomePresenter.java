@@ -80,9 +80,10 @@ public class HomePresenter extends com.zalmelia.baselib.framework.presenter.Base
 
     /**
      * Resolves a phone number to a user id and stores it in targetUserId for the next
-     * submitTransfer.
+     * submitTransfer; the previous recipient is forgotten first.
      */
     public void loadUserInfo(String phone){
+        targetUserId = null;
         userModel.fetchDetail(phone, new Callback<ApiResponse<UserInfo>>() {
             @Override
             public void onResponse(Call<ApiResponse<UserInfo>> call, Response<ApiResponse<UserInfo>> response) {
@@ -94,8 +95,8 @@ public class HomePresenter extends com.zalmelia.baselib.framework.presenter.Base
                     if(response.body().getCode()==200){
                         if(response.body().getData()!=null&&!TextUtils.isEmpty(response.body().getData().getPhone()))
                         getMvpView().showToast(response.body().getData().getPhone());
-                        // targetUserId is only overwritten on success with a non-empty id, so a
-                        // failed lookup keeps the previous recipient.
+                        // targetUserId is only set on success with a non-empty id, so a failed
+                        // lookup leaves no recipient.
                         if(response.body().getData()!=null&&!TextUtils.isEmpty(response.body().getData().getUserId()))
                         targetUserId = response.body().getData().getUserId();
                     }else {

@@ -30,16 +30,21 @@ public class ListPresenter extends com.zalmelia.baselib.framework.presenter.Base
             @Override
             public void onResponse(Call<ApiResponse<List<Account>>> call, Response<ApiResponse<List<Account>>> response) {
                 final ApiResponse<List<Account>> body = response.body();
-                // A null body ends the call without clearing the loading indicator shown at the
-                // start; a detached view ends it too.
-                if (getMvpView() == null || body == null) {
+                // A detached view ends the call; a null body is shown as an error, which clears the
+                // loading indicator shown at the start.
+                if (getMvpView() == null) {
                     return;
                 }
-                // Only code 200 counts as success; a 200 with null data shows nothing and leaves
-                // loading on screen.
+                if (body == null) {
+                    getMvpView().showError(response.message());
+                    return;
+                }
+                // Only code 200 with data counts as success; anything else is shown as an error.
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         getMvpView().showData(response.body().getData());
+                    } else {
+                        getMvpView().showError(response.body().getMessage());
                     }
                 } else {
                     getMvpView().showError(response.body().getMessage());

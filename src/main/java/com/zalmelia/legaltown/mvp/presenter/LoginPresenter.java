@@ -29,26 +29,23 @@ public class LoginPresenter extends BaseMvpPresenter<PowerView> {
         repo.bind(code, psw, new Callback<ApiResponse<UserInfo>>() {
             @Override
             public void onResponse(Call<ApiResponse<UserInfo>> call, Response<ApiResponse<UserInfo>> response) {
-                // Loading is dismissed only if a view is attached, but the calls that follow use
-                // getView() without checking it.
-                if (getView() != null) {
-                    getView().dismissLoading();
+                // Once the view is gone nothing is saved or shown.
+                if (getView() == null) {
+                    return;
                 }
+                getView().dismissLoading();
 
                 if (response.body() != null) {
-                    if (response.body().getCode() == 200) {
-                        if (response.body().getData() != null) {
-                            UserInfo user = response.body().getData();
-                            // The phone and user id go to shared preferences before the view is
-                            // told, so they are saved even if the view then fails.
-                            saveUser(user);
-                            getView().showInfo(user);
-                        }
+                    if (response.body().getCode() == 200 && response.body().getData() != null) {
+                        UserInfo user = response.body().getData();
+                        // The phone and user id go to shared preferences before the view is
+                        // told, so they are saved even if the view then fails.
+                        saveUser(user);
+                        getView().showInfo(user);
                     } else {
                         if (!TextUtils.isEmpty(response.body().getMessage())) {
-                            // Non-200 messages and failure messages are sent through showSuccess,
-                            // not showError.
-                            getView().showSuccess(response.body().getMessage());
+                            // Non-200 messages, and a 200 with no user, are shown as errors.
+                            getView().showError(response.body().getMessage());
                         }
                     }
                 }
@@ -60,8 +57,8 @@ public class LoginPresenter extends BaseMvpPresenter<PowerView> {
                 if (getView() != null) {
                     getView().dismissLoading();
                 }
-                if (!TextUtils.isEmpty(t.getMessage())) {
-                    getView().showSuccess(t.getMessage());
+                if (getView() != null && !TextUtils.isEmpty(t.getMessage())) {
+                    getView().showError(t.getMessage());
                 }
 
             }
@@ -90,7 +87,9 @@ public class LoginPresenter extends BaseMvpPresenter<PowerView> {
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
                 t.printStackTrace();
-                getView().showError("验证码解析错误");
+                if (getView() != null) {
+                    getView().showError("验证码解析错误");
+                }
             }
         });
     }

@@ -33,8 +33,10 @@ public class ProfilePresenter extends BaseMvpPresenter<ContentView> {
             @Override
             public void onResponse(Call<ApiResponse<Profile>> call, Response<ApiResponse<Profile>> response) {
                 ApiResponse<Profile> result = response.body();
-                if (getView() != null && result != null) {
+                if (getView() != null) {
                     getView().dismissLoading();
+                }
+                if (getView() != null && result != null) {
                     if (response.body().getCode() == 200) {
                         if (response.body().getData() != null) {
                             getView().showInfo(response.body().getData());
@@ -67,20 +69,23 @@ public class ProfilePresenter extends BaseMvpPresenter<ContentView> {
                 @Override
                 public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
                     ApiResponse<String> result = response.body();
-                    if (getView() != null && result != null) {
+                    if (getView() != null) {
                         getView().dismissLoading();
+                    }
+                    if (getView() != null && result != null) {
                         if (response.body().getCode() == 200) {
                             if (response.body().getData() != null) {
                                 // Reads the current user again instead of using the one captured
-                                // above, and it is not null-checked here.
+                                // above; a user logged out meanwhile gets no token.
                                 UserInfo user = CurrentUser.getCurrentUser();
-                                user.setToken(response.body().getData());
-                                DatabaseManager.getInstance().insertUser(user);
-                                // The token value itself is passed to showError.
-                                getView().showError(response.body().getData());
+                                if (user != null) {
+                                    user.setToken(response.body().getData());
+                                    DatabaseManager.getInstance().insertUser(user);
+                                }
+                                // The new token is kept, not shown.
                             }
                         } else {
-                            getView().showSuccess(response.body().getMessage());
+                            getView().showError(response.body().getMessage());
                         }
                     }
                 }

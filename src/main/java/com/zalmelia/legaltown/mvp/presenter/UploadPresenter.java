@@ -32,9 +32,8 @@ public class UploadPresenter extends BaseMvpPresenter<StatusView> {
                 if (getView() != null) {
                     if (response.body() != null) {
                         if (response.body().getCode() == 200) {
-                            // getData() is dereferenced without a null check, so a 200 reply with
-                            // no data throws here.
-                            if (!TextUtils.isEmpty(response.body().getData().getFilePath())) {
+                            // A 200 reply with no data carries no path, and nothing is delivered.
+                            if (response.body().getData() != null && !TextUtils.isEmpty(response.body().getData().getFilePath())) {
                                 // The uploaded file path is delivered through showError, the
                                 // channel the view uses to receive it.
                                 getView().showError(response.body().getData().getFilePath());

@@ -35,12 +35,11 @@ public class UserDataPresenter extends BaseMvpPresenter<PowerTaskView> {
         dataModel.fetchList(new Callback<ApiResponse<List<Category>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<Category>>> call, Response<ApiResponse<List<Category>>> response) {
-                // Loading is hidden only when the view is attached; the branches below call
-                // getMvpView() again without a null check, so a detached view with a body present
-                // throws.
-                if (getMvpView() != null) {
-                    getMvpView().hideLoading();
+                // Once the view is gone the reply is dropped.
+                if (getMvpView() == null) {
+                    return;
                 }
+                getMvpView().hideLoading();
                 ApiResponse<List<Category>> body = response.body();
                 if (body != null) {
                     if (body.getCode() == 200) {
@@ -77,11 +76,11 @@ public class UserDataPresenter extends BaseMvpPresenter<PowerTaskView> {
         dataModel.fetchTypes(new Callback<ApiResponse<List<Banner2>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<Banner2>>> call, Response<ApiResponse<List<Banner2>>> response) {
-                // Same pattern as loadCategories: the result branches below assume the view is
-                // still attached.
-                if (getMvpView() != null) {
-                    getMvpView().hideLoading();
+                // Same pattern as loadCategories: once the view is gone the reply is dropped.
+                if (getMvpView() == null) {
+                    return;
                 }
+                getMvpView().hideLoading();
                 ApiResponse<List<Banner2>> body = response.body();
                 if (body != null) {
                     if (body.getCode() == 200) {

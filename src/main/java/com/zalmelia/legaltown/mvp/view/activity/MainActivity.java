@@ -132,8 +132,8 @@ public class MainActivity extends BaseMvpActivity<ContentView, ProfilePresenter>
         ToastUtils.show(this, msg);
     }
 
-    //refreshToken成功时传来的是新token，不显示
     @Override
     public void showError(String msg) {
+        ToastUtils.show(this, msg);
     }
 }
