@@ -19,7 +19,7 @@ public class ApiClient {
     /**
      * 默认服务器地址；设置项API_BASE_URL（SharedPrefsUtil）有值时用它
      */
-    private static String baseUrl = "http://api.app-backend.example/";
+    private static String baseUrl = "https://api.app-backend.example/";
     private static Retrofit retrofit;
     private static ApiService apiService;
     private static OkHttpClient okHttpClient;
