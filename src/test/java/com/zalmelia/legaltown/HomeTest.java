@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zalmelia.legaltown.db.CurrentUser;
 import com.zalmelia.legaltown.energy.Attachment;
@@ -14,6 +15,7 @@ import com.zalmelia.legaltown.widget.HomeEnergyView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -73,6 +75,25 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void pullToRefreshKeepsOneRankingDividerAndARowReboundAtATopPlaceShowsNoNumber() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            loginNewUser();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView ranking = (RecyclerView) main.findViewById(R.id.ranking_list);
+        waitForReplies();
+        pull((View) main.findViewById(R.id.refreshLayout), true);
+        waitForReplies();
+        assertEquals(1, ranking.getItemDecorationCount());
+
+        RecyclerView.ViewHolder holder = ranking.getAdapter().createViewHolder(ranking, 0);
+        ranking.getAdapter().bindViewHolder(holder, 3);
+        assertEquals("4", ((TextView) holder.itemView.findViewById(R.id.icon)).getText().toString());
+        ranking.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.icon)).getText().toString());
+    }
+
+    @Test
     public void pullToRefreshBringsAPendingCoinAndTappingItCollectsIt() throws Exception {
         loginNewUser();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -101,6 +122,26 @@ public class HomeTest extends AppTestBase {
         }
         assertTrue(coinItem(energy).performClick());
         waitFor(shows(main, R.id.tv_coin_num, "0.1"));
+    }
+
+    @Test
+    public void aSecondTapOnACoinFlyingAwayDoesNotCollectItAgain() throws Exception {
+        loginNewUser();
+        backend.setCoinIntervalMillis(50);
+        MainActivity main;
+        try {
+            Thread.sleep(120);
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitForReplies();
+        } finally {
+            backend.setCoinIntervalMillis(60L * 60L * 1000L);
+        }
+        View coin = coinItem((HomeEnergyView) main.findViewById(R.id.view_energy));
+        assertTrue(coin.performClick());
+        assertTrue(coin.performClick());
+        waitFor(shows(main, R.id.tv_coin_num, "0.1"));
+        waitForReplies();
+        assertFalse(ShadowToast.showedToast("记录不存在"));
     }
 
     @Test

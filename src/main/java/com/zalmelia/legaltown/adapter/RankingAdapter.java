@@ -43,9 +43,9 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         Comment user = users.get(position);
-        // The first three rows get a medal drawable on the left of the icon text. From the fourth
-        // row on, the drawables are cleared and the rank number is shown. For example, position 3
-        // shows "4".
+        // The first three rows get a medal drawable and no text. From the fourth row on, the
+        // drawables are cleared and the rank number is shown. For example, position 3 shows "4".
+        viewHolder.icon.setText("");
         if(position == 0){
             Drawable top = context.getResources().getDrawable(R.mipmap.icon_home_first);
             // Bounds must be set explicitly, because setCompoundDrawables does not size the

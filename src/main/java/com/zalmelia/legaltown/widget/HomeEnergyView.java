@@ -208,9 +208,12 @@ public class HomeEnergyView extends FrameLayout {
     }
 
     private void onItemClicked(final View clicked) {
-        // Removed first so the loop stops moving it and the reported remaining count excludes it.
-        // A collect listener must already be set.
-        itemViews.remove(clicked);
+        // Removed first so the loop stops moving it and the reported remaining count excludes it;
+        // a second tap while it flies away finds it gone and is ignored. A collect listener must
+        // already be set.
+        if (!itemViews.remove(clicked)) {
+            return;
+        }
         Object o = clicked.getTag();
         if (o instanceof Attachment) {
             Attachment a = (Attachment) o;

@@ -136,6 +136,7 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
     public void onDestroyView() {
         super.onDestroyView();
         inflatedUnbinder.unbind();
+        rootUnbinder.unbind();
     }
 
     @OnClick(R.id.btn)
@@ -146,7 +147,7 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
 
     /**
      * Two binders exist: rootUnbinder for the view from super.onCreateView() and inflatedUnbinder
-     * for the inflated layout; only inflatedUnbinder is released in onDestroyView().
+     * for the inflated layout; onDestroyView() releases both.
      */
     Unbinder rootUnbinder;
     Unbinder inflatedUnbinder;
@@ -157,9 +158,10 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
             rankingList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             RankingAdapter adapter = new RankingAdapter(getContext(), items);
             rankingList.setAdapter(adapter);
-            // Each call adds another divider decoration without removing the earlier one, so
-            // repeated loads stack dividers.
-            rankingList.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.divider_2e8ae8));
+            // The divider decoration is added once; repeated loads keep that one.
+            if (rankingList.getItemDecorationCount() == 0) {
+                rankingList.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.divider_2e8ae8));
+            }
             // Ends the refresh animation only when the list view is still bound; showError() ends
             // it without that check.
             refreshLayout.finishRefresh();
@@ -180,9 +182,9 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
         // unchanged.
         if (info.getPowerNum() > 0) {
             BigDecimal b = new BigDecimal(info.getPowerNum());
-            // setScale returns a new BigDecimal, and its result is not kept, so the text comes
-            // straight from doubleValue().
-            b.setScale(6, BigDecimal.ROUND_HALF_UP);
+            // setScale returns a new BigDecimal, so its result is kept: the text shows at most six
+            // decimals.
+            b = b.setScale(6, BigDecimal.ROUND_HALF_UP);
             tvPowerNum.setText(String.valueOf(b.doubleValue()));
         }
     }
