@@ -2,10 +2,13 @@ package com.zalmelia.legaltown;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.youth.banner.Banner;
+import com.zalmelia.baselib.util.SharedPrefsUtil;
 import com.zalmelia.legaltown.energy.DetailInfo;
 import com.zalmelia.legaltown.mvp.view.activity.MainActivity;
 import com.zalmelia.legaltown.mvp.view.activity.WebViewActivity;
@@ -80,5 +83,24 @@ public class TownTest extends AppTestBase {
 
         click(main, R.id.tv_town_rule);
         assertOpensPage(main, "http://api.app-host.example/town_argument.html");
+    }
+
+    @Test
+    public void pullToRefreshKeepsOneServiceDividerAndEndsAlsoWhenTheServerCannotBeReached() throws Exception {
+        MainActivity main = openTown();
+        ViewGroup refresh = (ViewGroup) main.getSupportFragmentManager().findFragmentByTag("tab1").getView();
+        View header = refresh.getChildAt(0); // the stand-in's header, shown until finishRefresh()
+        waitForReplies();
+        pull(refresh, true);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitForReplies();
+        assertEquals(View.GONE, header.getVisibility());
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.exclusive_task_recyclerview)).getItemDecorationCount());
+
+        SharedPrefsUtil.getInstance().putString("API_BASE_URL", closedPortUrl());
+        pull(refresh, true);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitForReplies();
+        assertEquals(View.GONE, header.getVisibility());
     }
 }

@@ -90,23 +90,26 @@ public class TownFragment extends BaseMvpFragment<ItemsView, CoursePresenter> im
         presenter.loadBanners();
         presenter.loadCategories();
         presenter.loadProfile();
-        // showItems ends the refresh animation, so the refresh indicator depends on this courses
-        // call reporting back.
+        // showItems and showError end the refresh animation, so the refresh indicator ends when
+        // a call reports back, with its items or an error.
         presenter.loadCourses("2");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only unbinder is released here; rootUnbinder is never unbound.
+        // Both binders are released here, each once.
         unbinder.unbind();
+        rootUnbinder.unbind();
     }
 
     @Override
     public void showItems(List<Banner2> items) {
-        // Each call adds another divider decoration, so every refresh stacks one more on the list.
+        // The divider decoration is added once, so a refresh keeps the one the list has.
         exclusiveTaskRecyclerview.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        exclusiveTaskRecyclerview.addItemDecoration(new DividerGridItemDecoration(getContext(), R.drawable.custom_divider));
+        if (exclusiveTaskRecyclerview.getItemDecorationCount() == 0) {
+            exclusiveTaskRecyclerview.addItemDecoration(new DividerGridItemDecoration(getContext(), R.drawable.custom_divider));
+        }
 
         ServiceAdapter serviceAdapter = new ServiceAdapter(getContext(), items);
         exclusiveTaskRecyclerview.setAdapter(serviceAdapter);
@@ -179,6 +182,7 @@ public class TownFragment extends BaseMvpFragment<ItemsView, CoursePresenter> im
         if (!TextUtils.isEmpty(errorMsg)) {
             ToastUtils.show(getContext(), errorMsg);
         }
+        refreshLayout.finishRefresh();
     }
 
     Unbinder rootUnbinder;
