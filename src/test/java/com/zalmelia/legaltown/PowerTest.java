@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalmelia.baselib.util.SharedPrefsUtil;
 import com.zalmelia.legaltown.db.CurrentUser;
 import com.zalmelia.legaltown.energy.UserInfo;
 import com.zalmelia.legaltown.mvp.view.activity.CurrentPowerActivity;
@@ -18,6 +19,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 public class PowerTest extends AppTestBase {
 
@@ -67,5 +71,27 @@ public class PowerTest extends AppTestBase {
         RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
         assertPagesThrough21Rows(list);
         assertEquals("一级好友奖励", rowText(list, 0, R.id.content_tv));
+    }
+
+    @Test
+    public void powerRecordsTakeAPageWithoutDataAndARefreshShowsNoOldRows() throws Exception {
+        UserInfo inviter = loginNewUser();
+        UserInfo friend = loginNewUser();
+        ApiClient.getApiService().updateUserInfo(friend.getUserId(), "", "", inviter.getUserCode()).execute();
+        useUser(inviter);
+        PowerRecordActivity records = Robolectric.buildActivity(PowerRecordActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
+        waitForReplies();
+        int rows = list.getChildCount();
+        assertTrue(rows > 0);
+        // what SearchPresenter passes on for a code 200 reply without data
+        records.showList(null);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(rows, list.getChildCount());
+
+        SharedPrefsUtil.getInstance().putString("API_BASE_URL", closedPortUrl());
+        pullList(list, true);
+        waitForReplies();
+        assertEquals(0, list.getChildCount());
     }
 }

@@ -64,6 +64,7 @@ public class PowerRecordActivity extends BaseMvpActivity<ListDataView, SearchPre
                 // records with the server list and the two can be different lists.
                 records.clear();
                 adapter.records.clear();
+                adapter.notifyDataSetChanged();
                 presenter.searchCases(CurrentUser.getUserId(), String.valueOf(pageNum), String.valueOf(pageSize));
             }
         });
@@ -114,9 +115,11 @@ public class PowerRecordActivity extends BaseMvpActivity<ListDataView, SearchPre
         } else {
             refreshLayout.setEnableLoadMore(false);
         }
-        // Null is assigned here, and addAll then throws, if the presenter sends a null list.
-        records = list;
-        adapter.records.addAll(records);
+        // A null list adds no rows and keeps records as it was.
+        if (list != null) {
+            records = list;
+            adapter.records.addAll(records);
+        }
         adapter.notifyDataSetChanged();
     }
 
