@@ -14,13 +14,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NetworkTest extends AppTestBase {
@@ -62,6 +66,22 @@ public class NetworkTest extends AppTestBase {
                 assertEquals("", storedUserId());
                 assertLoginStarted();
             }
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void aStreamingDownloadReturnsBeforeItsWholeBodyHasArrived() throws Exception {
+        MockWebServer server = new MockWebServer();
+        // half the body at once, the other half two seconds later
+        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[20000])).throttleBody(10000, 2, TimeUnit.SECONDS));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            long start = System.currentTimeMillis();
+            ResponseBody body = ApiClient.getApiService().downloadFile(server.url("/files/big.doc").toString()).execute().body();
+            assertTrue(System.currentTimeMillis() - start < 2000);
+            body.close();
         } finally {
             server.shutdown();
         }

@@ -38,7 +38,8 @@ public class ApiClient {
             url = baseUrl;
         }
         if (retrofit == null || !url.equals(retrofit.baseUrl().toString())) {
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // 只记请求头和回复头：记body要把整个body读进内存，@Streaming的下载也不例外
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 
             okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)

@@ -18,6 +18,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
+import retrofit2.Invocation;
+import retrofit2.http.Streaming;
 
 public class LoginRedirectInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -27,6 +29,12 @@ public class LoginRedirectInterceptor implements Interceptor {
 
         Request request = chain.request();
         Response response = chain.proceed(request);
+        // A @Streaming download is read by its caller piece by piece, so it is neither buffered
+        // nor checked here.
+        Invocation invocation = request.tag(Invocation.class);
+        if (invocation != null && invocation.method().isAnnotationPresent(Streaming.class)) {
+            return response;
+        }
         ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
         source.request(Long.MAX_VALUE); // Buffer the entire body.
