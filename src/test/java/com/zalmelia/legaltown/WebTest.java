@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -77,5 +78,16 @@ public class WebTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.fromFile(file), open.getData());
         assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void androidDownloadOfAMissingFileOrWithNoServerEndsTheProgressAndSaysSo() throws Exception {
+        for (String url : new String[]{backend.baseUrl() + "files/none/rules.doc", closedPortUrl() + "files/none/rules.doc"}) {
+            ShadowToast.reset();
+            ((JsBridge) shadowOf(view).getJavascriptInterface("android")).androidDownload(url, "rules");
+            final Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(toastShows("下载失败"));
+            assertFalse(progress.isShowing());
+        }
     }
 }

@@ -41,6 +41,12 @@ public class JsBridge {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+                //非2xx的回复没有body
+                if (response.body() == null) {
+                    activity.dismissLoading();
+                    ToastUtils.show(activity, "下载失败");
+                    return;
+                }
                 Logger.log("doc-download",response.message()+"  length  "+response.body().contentLength()+"  type "+response.body().contentType());
                 final File file = FileHelper.createFile(activity, fileName);
 
@@ -76,6 +82,8 @@ public class JsBridge {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 Logger.log("doc-download",t.getMessage()+"  "+t.toString());
+                activity.dismissLoading();
+                ToastUtils.show(activity, "下载失败");
 
             }
         });
