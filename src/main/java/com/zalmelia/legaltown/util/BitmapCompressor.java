@@ -16,10 +16,11 @@ public class BitmapCompressor{
 
     /**
      * @param imagePath 原始图片的绝对路径
-     * @return 压缩后的图片绝对路径
+     * @return 压缩后的图片绝对路径，出错时为空串
      */
     public static String compressImage(String imagePath){
         String saveFileName="";
+        FileOutputStream fos = null;
         try {
             //获取文件操作句柄
             File fp = new File(imagePath);
@@ -28,7 +29,7 @@ public class BitmapCompressor{
             saveFileName = FileHelper.getImageDir() + "small_" + fp.getName();
             Bitmap bp2 = decodeSampledBitmap(imagePath);
             bp2 = rotateBitmap(bp2, roate);
-            FileOutputStream fos = new FileOutputStream(new File(saveFileName));
+            fos = new FileOutputStream(new File(saveFileName));
             bp2.compress(Bitmap.CompressFormat.JPEG, 95, fos);
             fos.close();
             //若原图位于该目录下，则删除原图
@@ -40,6 +41,15 @@ public class BitmapCompressor{
             }
         }catch (Exception ex){
             ex.printStackTrace();
+            //关闭并删除未写完的文件
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+            }
+            FileHelper.deleteFile(saveFileName);
+            saveFileName = "";
         }
         return saveFileName;
     }
