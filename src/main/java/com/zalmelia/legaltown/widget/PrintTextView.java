@@ -20,7 +20,7 @@ public class PrintTextView extends TextView {
     }
 
     public PrintTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public PrintTextView(Context context, AttributeSet attrs, int defStyleAttr) {
