@@ -89,13 +89,13 @@ public class PerfectInfoActivity extends BaseMvpActivity<StatusView, UploadPrese
         userId = getIntent().getStringExtra("userId");
     }
 
-    @OnClick
+    @OnClick({R.id.tv_right_text, R.id.img_back})
     public void onSkipClicked() {
         MainActivity.start(this);
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.img_icon)
     public void onIconClicked() {
         // The capture file name is fixed before permissions are asked, so the camera intent and
         // REQUEST_PIC handling use the same name.
@@ -103,7 +103,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<StatusView, UploadPrese
         ensurePermissions();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_finish)
     public void onFinishClicked() {
         userName = etName.getText().toString();
         inviteCode = etInviteCode.getText().toString();

@@ -57,7 +57,7 @@ public class ReceiveActivity extends BaseMvpActivity<RecordDetailView, SettingsP
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_copy_address)
     public void onViewClicked() {
         ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE); //获取剪贴板管理器：
         // Copies whatever tvAddress shows now, which is empty until showInfo has set it.
