@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -116,6 +117,8 @@ public class ActionSheetDialog {
 
     @SuppressLint("ResourceAsColor")
     private void addItemViews() {
+        // Built anew on each show(), so a second show() lists the items once.
+        lLayout_content.removeAllViews();
         if (sheetItemList != null && sheetItemList.size() > 0) {
             int size = sheetItemList.size();
 
@@ -140,7 +143,7 @@ public class ActionSheetDialog {
                 textView.setTextSize(18);
                 textView.setGravity(Gravity.CENTER);
 
-                textView.setTextColor(context.getResources().getColor(R.color.dialog_text_color));
+                textView.setTextColor(Color.parseColor(color.getName()));
                 int textHeight = DeviceHelper.dp2px(context, 52);
                 LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, textHeight);
                 textView.setLayoutParams(params);
@@ -155,7 +158,7 @@ public class ActionSheetDialog {
                     }
                 });
 
-                if (size > 1 && i != size - 1) {
+                if (size > 1 && i != 1) {
                     View view = new View(context);
                     view.setBackgroundColor(0xfff3f3f3);
                     params = new LayoutParams(LayoutParams.MATCH_PARENT, 2);
