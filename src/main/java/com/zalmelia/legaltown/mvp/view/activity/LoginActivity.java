@@ -352,4 +352,10 @@ public class LoginActivity
     public void showSuccess(String msg) {
         ToastUtils.show(this, msg);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
