@@ -286,12 +286,9 @@ public class PeopleFragment extends BaseMvpFragment<SubmitView, AvatarPresenter>
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 30:
-                // Both branches open the picker, so the sheet shows whether or not the permissions
-                // were granted.
+                // The picker opens only if both storage write and camera are granted.
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED
                         && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED){
-                    showAvatarPicker();
-                } else {
                     showAvatarPicker();
                 }
                 break;
