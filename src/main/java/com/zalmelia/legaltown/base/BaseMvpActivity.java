@@ -85,6 +85,7 @@ public abstract class BaseMvpActivity<V extends MvpView,P extends MvpPresenter<V
         // Set after super.onDestroy so a late callback can check it and skip touching views.
         destroyed = true;
         BaseApp.getActivities().remove(this);
+        dismissLoading();
     }
 
 
