@@ -19,7 +19,7 @@ public class ApiClient {
     /**
      * 默认服务器地址；设置项API_BASE_URL（SharedPrefsUtil）有值时用它
      */
-    private static String baseUrl = "http://api.app-backend.example/";
+    private static String baseUrl = "https://api.app-backend.example/";
     private static Retrofit retrofit;
     private static ApiService apiService;
     private static OkHttpClient okHttpClient;
@@ -38,7 +38,8 @@ public class ApiClient {
             url = baseUrl;
         }
         if (retrofit == null || !url.equals(retrofit.baseUrl().toString())) {
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // 只记请求头和回复头：记body要把整个body读进内存，@Streaming的下载也不例外
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 
             okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
