@@ -199,6 +199,17 @@ public abstract class AppTestBase {
         return user;
     }
 
+    /** A new user whom this many new friends named as their inviter, stored as the logged-in one. */
+    protected static UserInfo inviterOf(int friends) throws Exception {
+        UserInfo inviter = loginNewUser();
+        for (int i = 0; i < friends; i++) {
+            UserInfo friend = loginNewUser();
+            ApiClient.getApiService().updateUserInfo(friend.getUserId(), "", "", inviter.getUserCode()).execute();
+        }
+        useUser(inviter);
+        return inviter;
+    }
+
     /** Stores the user as the logged-in one, in its own database, as a login of that user does. */
     protected static void useUser(UserInfo user) {
         SharedPrefsUtil.getInstance().put("PHONE__SHARED_PREFERENCE", user.getPhone());

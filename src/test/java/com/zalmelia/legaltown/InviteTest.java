@@ -31,10 +31,7 @@ public class InviteTest extends AppTestBase {
 
     @Test
     public void inviteShowsCodeFriendsAndQrOfLinkAndCopiesJoinsAndShowsRules() throws Exception {
-        UserInfo inviter = loginNewUser();
-        UserInfo friend = loginNewUser();
-        ApiClient.getApiService().updateUserInfo(friend.getUserId(), "", "", inviter.getUserCode()).execute();
-        useUser(inviter);
+        UserInfo inviter = inviterOf(1);
         Detail detail = ApiClient.getApiService().findInvitationByTid(inviter.getUserId()).execute().body().getData();
 
         InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();

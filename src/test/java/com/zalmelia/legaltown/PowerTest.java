@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import com.zalmelia.baselib.util.SharedPrefsUtil;
 import com.zalmelia.legaltown.db.CurrentUser;
-import com.zalmelia.legaltown.energy.UserInfo;
 import com.zalmelia.legaltown.mvp.view.activity.CurrentPowerActivity;
 import com.zalmelia.legaltown.mvp.view.activity.InviteFriendActivity;
 import com.zalmelia.legaltown.mvp.view.activity.PowerRecordActivity;
-import com.zalmelia.legaltown.network.ApiClient;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -29,10 +27,7 @@ public class PowerTest extends AppTestBase {
 
     @Test
     public void currentPowerShowsFigureAndTasksAndExclusiveTaskRoutesAfterItsDialog() throws Exception {
-        UserInfo user = loginNewUser();
-        UserInfo friend = loginNewUser();
-        ApiClient.getApiService().updateUserInfo(friend.getUserId(), "", "", user.getUserCode()).execute();
-        useUser(user);
+        inviterOf(1);
         CurrentPowerActivity power = Robolectric.buildActivity(CurrentPowerActivity.class).setup().get();
         RecyclerView tasks = (RecyclerView) power.findViewById(R.id.rv_power_task);
         RecyclerView exclusive = (RecyclerView) power.findViewById(R.id.rv_exclusive_task);
@@ -63,12 +58,7 @@ public class PowerTest extends AppTestBase {
 
     @Test
     public void powerRecordsLoadPageByPageUntilAShortPage() throws Exception {
-        UserInfo inviter = loginNewUser();
-        for (int i = 0; i < 20; i++) {
-            UserInfo friend = loginNewUser();
-            ApiClient.getApiService().updateUserInfo(friend.getUserId(), "", "", inviter.getUserCode()).execute();
-        }
-        useUser(inviter);
+        inviterOf(20);
         PowerRecordActivity records = Robolectric.buildActivity(PowerRecordActivity.class).setup().get();
         RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
         assertPagesThrough21Rows(list);
@@ -86,10 +76,7 @@ public class PowerTest extends AppTestBase {
 
     @Test
     public void powerRecordsTakeAPageWithoutDataAndARefreshShowsNoOldRows() throws Exception {
-        UserInfo inviter = loginNewUser();
-        UserInfo friend = loginNewUser();
-        ApiClient.getApiService().updateUserInfo(friend.getUserId(), "", "", inviter.getUserCode()).execute();
-        useUser(inviter);
+        inviterOf(1);
         PowerRecordActivity records = Robolectric.buildActivity(PowerRecordActivity.class).setup().get();
         RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
         waitForReplies();
