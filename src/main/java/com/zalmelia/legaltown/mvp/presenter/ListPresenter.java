@@ -40,12 +40,8 @@ public class ListPresenter extends com.zalmelia.baselib.framework.presenter.Base
                     return;
                 }
                 // Only code 200 with data counts as success; anything else is shown as an error.
-                if (response.body().getCode() == 200) {
-                    if (response.body().getData() != null) {
-                        getMvpView().showData(response.body().getData());
-                    } else {
-                        getMvpView().showError(response.body().getMessage());
-                    }
+                if (response.body().getCode() == 200 && response.body().getData() != null) {
+                    getMvpView().showData(response.body().getData());
                 } else {
                     getMvpView().showError(response.body().getMessage());
                 }
