@@ -73,18 +73,13 @@ public class NetworkTest extends AppTestBase {
 
     @Test
     public void aStreamingDownloadReturnsBeforeItsWholeBodyHasArrived() throws Exception {
-        MockWebServer server = new MockWebServer();
         // half the body at once, the other half two seconds later
-        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[20000])).throttleBody(10000, 2, TimeUnit.SECONDS));
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        try {
-            long start = System.currentTimeMillis();
-            ResponseBody body = ApiClient.getApiService().downloadFile(server.url("/files/big.doc").toString()).execute().body();
-            assertTrue(System.currentTimeMillis() - start < 2000);
-            body.close();
-        } finally {
-            server.shutdown();
-        }
+        answerEveryRequestWith(new MockResponse().setBody(new Buffer().write(new byte[20000])).throttleBody(10000, 2, TimeUnit.SECONDS));
+        String url = SharedPrefsUtil.getInstance().getString("API_BASE_URL") + "files/big.doc";
+        long start = System.currentTimeMillis();
+        ResponseBody body = ApiClient.getApiService().downloadFile(url).execute().body();
+        assertTrue(System.currentTimeMillis() - start < 2000);
+        body.close();
     }
 
     @Test
