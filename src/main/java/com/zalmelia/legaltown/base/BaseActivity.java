@@ -15,11 +15,6 @@ import com.zalmelia.legaltown.mvp.view.contract.CommonView;
  * @ 功  能:Activity的基类
  */
 public abstract class BaseActivity extends BaseMvpActivity<CommonView,MvpPresenter<CommonView>> implements CommonView {
-    /**
-     * Same value as className from the parent class, kept as a separate field.
-     */
-    protected String className2 = getClass().getSimpleName();
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,55 +24,53 @@ public abstract class BaseActivity extends BaseMvpActivity<CommonView,MvpPresent
      * 黑色适配
      */
     @Override
-    protected void setTitleBar(int rightTextId, int leftTextId, final Activity activity) {
+    protected void setTitleBar(int titleId, int rightTextId, final Activity activity) {
         // Dark back icon and black text on a white bar.
-        applyTitleBar(true,rightTextId,leftTextId,activity);
+        applyTitleBar(true,titleId,rightTextId,activity);
     }
 
     /**
      * 白色适配
      */
     @Override
-    protected void setTitleBarTransparent(int rightTextId, int leftTextId, final Activity activity) {
+    protected void setTitleBarTransparent(int titleId, int rightTextId, final Activity activity) {
         // Light back icon and white text on a transparent bar.
-        applyTitleBar(false,rightTextId,leftTextId,activity);
+        applyTitleBar(false,titleId,rightTextId,activity);
     }
 
     @Override
-    protected void applyTitleBar(boolean normal, int rightTextId, int leftTextId, final Activity activity) {
+    protected void applyTitleBar(boolean normal, int titleId, int rightTextId, final Activity activity) {
         ImageView leftView = (ImageView) activity.findViewById(R.id.img_back);// 返回按钮
         TextView titleView = (TextView) activity.findViewById(R.id.tv_title);//标题文本
-        TextView titleView2 = (TextView) activity.findViewById(R.id.tv_right_text);//右侧文本
+        TextView rightTextView = (TextView) activity.findViewById(R.id.tv_right_text);//右侧文本
         RelativeLayout titleBar = (RelativeLayout) activity.findViewById(R.id.view_title);//标题栏
 
         if (normal){
             leftView.setImageResource(R.mipmap.btn_back);
             titleView.setTextColor(activity.getResources().getColor(R.color.black));
-            titleView2.setTextColor(activity.getResources().getColor(R.color.black));
+            rightTextView.setTextColor(activity.getResources().getColor(R.color.black));
             titleBar.setBackgroundColor(activity.getResources().getColor(R.color.white));
         }else {
             leftView.setImageResource(R.mipmap.btn_back2);
             titleView.setTextColor(activity.getResources().getColor(R.color.white));
-            titleView2.setTextColor(activity.getResources().getColor(R.color.white));
+            rightTextView.setTextColor(activity.getResources().getColor(R.color.white));
             titleBar.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         }
-        if (rightTextId != 0){
-            // rightTextId goes into the centre title, tv_title, despite its name.
-            titleView.setText(rightTextId);
+        if (titleId != 0){
+            titleView.setText(titleId);
             titleView.setVisibility(View.VISIBLE);
         }else {
             titleView.setVisibility(View.GONE);
         }
-        if (leftTextId != 0) {
-            // leftTextId goes into the right-side text, tv_right_text.
-            titleView2.setText(leftTextId);
-            titleView2.setVisibility(View.VISIBLE);
+        if (rightTextId != 0) {
+            rightTextView.setText(rightTextId);
+            rightTextView.setVisibility(View.VISIBLE);
         } else {
-            titleView2.setVisibility(View.GONE);
+            rightTextView.setVisibility(View.GONE);
         }
 
         leftView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 activity.finish();
             }
         });

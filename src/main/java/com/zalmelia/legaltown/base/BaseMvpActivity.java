@@ -69,7 +69,7 @@ public abstract class BaseMvpActivity<V extends MvpView,P extends MvpPresenter<V
     protected abstract void initData();
 
     //点击左上角的返回按键，结束activity
-    public void back(View arg0) {
+    public void back(View v) {
         finish();
     }
 
@@ -89,63 +89,63 @@ public abstract class BaseMvpActivity<V extends MvpView,P extends MvpPresenter<V
     }
 
 
-    protected void showTitleWithScan(int rightTextId, final Activity activity) {
+    protected void showTitleWithScan(int titleId, final Activity activity) {
         // Needs tv_scan in the activity layout or this throws before the title is set.
         activity.findViewById(R.id.tv_scan).setVisibility(View.VISIBLE);
-        setTitleBar(rightTextId, 0, activity);
+        setTitleBar(titleId, 0, activity);
     }
 
     /**
      * 黑色适配
      */
-    protected void setTitleBar(int rightTextId, int leftTextId, final Activity activity) {
-        applyTitleBar(true,rightTextId,leftTextId,activity);
+    protected void setTitleBar(int titleId, int rightTextId, final Activity activity) {
+        applyTitleBar(true,titleId,rightTextId,activity);
     }
 
     /**
      * 白色适配
      */
-    protected void setTitleBarTransparent(int rightTextId, int leftTextId, final Activity activity) {
-        applyTitleBar(false,rightTextId,leftTextId,activity);
+    protected void setTitleBarTransparent(int titleId, int rightTextId, final Activity activity) {
+        applyTitleBar(false,titleId,rightTextId,activity);
     }
 
     /**
      * All four title views must exist in the layout; a missing id makes the casts or calls throw.
      */
-    protected void applyTitleBar(boolean normal, int rightTextId, int leftTextId, final Activity activity) {
+    protected void applyTitleBar(boolean normal, int titleId, int rightTextId, final Activity activity) {
         ImageView leftView = (ImageView) activity.findViewById(R.id.img_back);// 返回按钮
         TextView titleView = (TextView) activity.findViewById(R.id.tv_title);//标题文本
-        TextView titleView2 = (TextView) activity.findViewById(R.id.tv_right_text);//右侧文本
+        TextView rightTextView = (TextView) activity.findViewById(R.id.tv_right_text);//右侧文本
         RelativeLayout titleBar = (RelativeLayout) activity.findViewById(R.id.view_title);//标题栏
 
         if (normal){
             leftView.setImageResource(R.mipmap.btn_back);
             titleView.setTextColor(activity.getResources().getColor(R.color.black));
-            titleView2.setTextColor(activity.getResources().getColor(R.color.black));
+            rightTextView.setTextColor(activity.getResources().getColor(R.color.black));
             titleBar.setBackgroundColor(activity.getResources().getColor(R.color.white));
         }else {
             leftView.setImageResource(R.mipmap.btn_back2);
             titleView.setTextColor(activity.getResources().getColor(R.color.white));
-            titleView2.setTextColor(activity.getResources().getColor(R.color.white));
+            rightTextView.setTextColor(activity.getResources().getColor(R.color.white));
             titleBar.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         }
         // A resource id of 0 means no text: the view is hidden rather than set.
-        if (rightTextId != 0){
-            titleView.setText(rightTextId);
+        if (titleId != 0){
+            titleView.setText(titleId);
             titleView.setVisibility(View.VISIBLE);
         }else {
             titleView.setVisibility(View.GONE);
         }
-        if (leftTextId != 0) {
-            titleView2.setText(leftTextId);
-            titleView2.setVisibility(View.VISIBLE);
+        if (rightTextId != 0) {
+            rightTextView.setText(rightTextId);
+            rightTextView.setVisibility(View.VISIBLE);
         } else {
-            titleView2.setVisibility(View.GONE);
+            rightTextView.setVisibility(View.GONE);
         }
 
         leftView.setOnClickListener(new View.OnClickListener() {
             // Finishes the activity passed in, which may be other than this one.
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 activity.finish();
             }
         });
