@@ -23,21 +23,21 @@ public class BitmapCompressor{
         FileOutputStream fos = null;
         try {
             //获取文件操作句柄
-            File fp = new File(imagePath);
+            File file = new File(imagePath);
             //获取图片旋转角度
-            int roate = readExifRotation(imagePath);
-            saveFileName = FileHelper.getImageDir() + "small_" + fp.getName();
-            Bitmap bp2 = decodeSampledBitmap(imagePath);
-            bp2 = rotateBitmap(bp2, roate);
+            int rotation = readExifRotation(imagePath);
+            saveFileName = FileHelper.getImageDir() + "small_" + file.getName();
+            Bitmap bitmap = decodeSampledBitmap(imagePath);
+            bitmap = rotateBitmap(bitmap, rotation);
             fos = new FileOutputStream(new File(saveFileName));
-            bp2.compress(Bitmap.CompressFormat.JPEG, 95, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
             fos.close();
             //若原图位于该目录下，则删除原图
             if (imagePath.contains(FileHelper.getImageDir())) {
                 FileHelper.deleteFile(imagePath);
             }
-            if(bp2!=null) {
-                bp2.recycle();
+            if(bitmap!=null) {
+                bitmap.recycle();
             }
         }catch (Exception ex){
             ex.printStackTrace();
@@ -99,8 +99,7 @@ public class BitmapCompressor{
         //设置旋转角度
         Matrix matrix = new Matrix();
         matrix.postRotate(rotate);
-        Bitmap bp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        return bp;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
 
 

@@ -102,8 +102,8 @@ public class LoginActivity
         etCode.addTextChangedListener(this);
         viewEt.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int bottom,
-                                       int i4, int top, int i6, int oldBottom) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Zero values come from the first layout pass; those and unchanged bottoms are
                 // ignored.
                 if (oldBottom != 0
