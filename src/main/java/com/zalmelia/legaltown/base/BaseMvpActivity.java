@@ -113,10 +113,10 @@ public abstract class BaseMvpActivity<V extends MvpView,P extends MvpPresenter<V
      * All four title views must exist in the layout; a missing id makes the casts or calls throw.
      */
     protected void applyTitleBar(boolean normal, int titleId, int rightTextId, final Activity activity) {
-        ImageView leftView = (ImageView) activity.findViewById(R.id.img_back);// 返回按钮
-        TextView titleView = (TextView) activity.findViewById(R.id.tv_title);//标题文本
-        TextView rightTextView = (TextView) activity.findViewById(R.id.tv_right_text);//右侧文本
-        RelativeLayout titleBar = (RelativeLayout) activity.findViewById(R.id.view_title);//标题栏
+        ImageView leftView = activity.findViewById(R.id.img_back);// 返回按钮
+        TextView titleView = activity.findViewById(R.id.tv_title);//标题文本
+        TextView rightTextView = activity.findViewById(R.id.tv_right_text);//右侧文本
+        RelativeLayout titleBar = activity.findViewById(R.id.view_title);//标题栏
 
         if (normal){
             leftView.setImageResource(R.mipmap.btn_back);

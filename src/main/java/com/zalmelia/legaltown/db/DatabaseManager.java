@@ -97,7 +97,7 @@ public class DatabaseManager {
 
     public UserInfo queryUser(String userId) {
         DaoSession session = openReadableSession();
-        return (UserInfo) session.getUserDao().queryBuilder().where(UserDao.Properties.userIdProperty.eq(userId)).unique();
+        return session.getUserDao().queryBuilder().where(UserDao.Properties.userIdProperty.eq(userId)).unique();
     }
 
 

@@ -174,7 +174,7 @@ public class HomeEnergyView extends FrameLayout {
         for (int i = 0; i < attachments.size(); i++) {
             Attachment a = attachments.get(i);
             View item = inflater.inflate(itemLayoutRes, this, false);
-            TextView tvEnergy = (TextView) item.findViewById(R.id.tv_energy);
+            TextView tvEnergy = item.findViewById(R.id.tv_energy);
             item.setTag(a);
             if (!TextUtils.isEmpty(a.getCoin())) {
                 tvEnergy.setText(a.getCoin());

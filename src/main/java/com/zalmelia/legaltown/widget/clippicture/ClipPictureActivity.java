@@ -51,7 +51,7 @@ public class ClipPictureActivity extends BaseActivity {
             finish();
             return;
         }
-        ImageView imgClip = (ImageView) findViewById(R.id.img_clip);
+        ImageView imgClip = findViewById(R.id.img_clip);
         //正方形的centerCrop视图，显示的正是将被裁剪的区域
         imgClip.getLayoutParams().height = getResources().getDisplayMetrics().widthPixels;
         imgClip.setImageBitmap(bitmap);

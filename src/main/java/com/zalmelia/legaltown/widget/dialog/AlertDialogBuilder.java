@@ -25,8 +25,8 @@ public class AlertDialogBuilder {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_alert, null);
         // 宽度为屏幕的八成
         view.setMinimumWidth((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8f));
-        txtMsg = (TextView) view.findViewById(R.id.txt_msg);
-        btnPositive = (TextView) view.findViewById(R.id.btn_pos);
+        txtMsg = view.findViewById(R.id.txt_msg);
+        btnPositive = view.findViewById(R.id.btn_pos);
         // 未设置按钮时点击直接关闭
         btnPositive.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zalmelia.baselib.util.ToastUtils;
@@ -45,8 +44,8 @@ public class PicDirListActivity extends BaseActivity {
         setContentView(R.layout.activity_pic_dir_list);
         setTitleBar(R.string.select_picture, R.string.done, this);
         StatusBarUtil.setDefault(this);
-        lvDir = (ListView) findViewById(R.id.lv_dir);
-        gvPic = (GridView) findViewById(R.id.gv_pic);
+        lvDir = findViewById(R.id.lv_dir);
+        gvPic = findViewById(R.id.gv_pic);
         picAdapter = new PicAdapter();
         gvPic.setAdapter(picAdapter);
         lvDir.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -167,7 +166,7 @@ public class PicDirListActivity extends BaseActivity {
                 convertView = LayoutInflater.from(PicDirListActivity.this).inflate(R.layout.item_pic_grid, parent, false);
             }
             String path = pics.get(position);
-            ImageLoader.load(PicDirListActivity.this, path, (ImageView) convertView.findViewById(R.id.img_pic), null);
+            ImageLoader.load(PicDirListActivity.this, path, convertView.findViewById(R.id.img_pic), null);
             convertView.findViewById(R.id.tv_check).setVisibility(selected.contains(path) ? View.VISIBLE : View.GONE);
             return convertView;
         }

@@ -40,7 +40,7 @@ public class CoinRecordActivity extends BaseMvpActivity<DataListView, ListPresen
         setContentView(R.layout.activity_coin_record);
         setTitleBar(R.string.coin_record, 0, this);
         StatusBarUtil.setDefault(this);
-        RecyclerView recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BusineRecordAdapter(this, new ArrayList<Account>());
         recyclerview.setAdapter(adapter);

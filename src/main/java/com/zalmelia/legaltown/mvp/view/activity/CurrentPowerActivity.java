@@ -46,18 +46,18 @@ public class CurrentPowerActivity extends BaseMvpActivity<PowerTaskView, UserDat
         setContentView(R.layout.activity_current_power);
         setTitleBar(R.string.current_power, R.string.power_record, this);
         StatusBarUtil.setDefault(this);
-        tvPowerNum = (TextView) findViewById(R.id.tv_power_num);
+        tvPowerNum = findViewById(R.id.tv_power_num);
         findViewById(R.id.tv_right_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PowerRecordActivity.start(CurrentPowerActivity.this);
             }
         });
-        RecyclerView taskList = (RecyclerView) findViewById(R.id.rv_power_task);
+        RecyclerView taskList = findViewById(R.id.rv_power_task);
         taskList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         taskAdapter = new PowerTaskAdapter(this, tasks);
         taskList.setAdapter(taskAdapter);
-        RecyclerView exclusiveList = (RecyclerView) findViewById(R.id.rv_exclusive_task);
+        RecyclerView exclusiveList = findViewById(R.id.rv_exclusive_task);
         exclusiveList.setLayoutManager(new LinearLayoutManager(this));
         exclusiveAdapter = new ExclusiveTaskAdapter(this, exclusiveTasks);
         exclusiveList.setAdapter(exclusiveAdapter);

@@ -35,8 +35,8 @@ public class FocusWeChatActivity extends BaseMvpActivity<WeChatFocusView, TextPr
         setContentView(R.layout.activity_focus_wechat);
         setTitleBar(R.string.focus_wechat, 0, this);
         StatusBarUtil.setDefault(this);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        etCode = (EditText) findViewById(R.id.et_code);
+        tvContent = findViewById(R.id.tv_content);
+        etCode = findViewById(R.id.et_code);
         findViewById(R.id.btn_verify).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

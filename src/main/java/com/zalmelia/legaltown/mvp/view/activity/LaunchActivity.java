@@ -1,6 +1,5 @@
 package com.zalmelia.legaltown.mvp.view.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -129,7 +128,7 @@ public class LaunchActivity extends BaseMvpActivity<RecordDetailView, SettingsPr
             startActivity(intent);
             finish();
         } else {
-            MainActivity.start((Context) this);
+            MainActivity.start(this);
             finish();
         }
     }

@@ -1,7 +1,6 @@
 package com.zalmelia.legaltown.mvp.view.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -331,7 +330,7 @@ public class LoginActivity
             startActivity(intent);
             finish();
         } else {
-            MainActivity.start((Context) this);
+            MainActivity.start(this);
             finish();
         }
     }

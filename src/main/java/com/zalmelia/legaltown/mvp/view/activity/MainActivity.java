@@ -46,9 +46,9 @@ public class MainActivity extends BaseMvpActivity<ContentView, ProfilePresenter>
     protected void initView() {
         setContentView(R.layout.activity_main);
         useEventBus = true;
-        tabs[0] = (TextView) findViewById(R.id.tab_home);
-        tabs[1] = (TextView) findViewById(R.id.tab_town);
-        tabs[2] = (TextView) findViewById(R.id.tab_people);
+        tabs[0] = findViewById(R.id.tab_home);
+        tabs[1] = findViewById(R.id.tab_town);
+        tabs[2] = findViewById(R.id.tab_people);
         FragmentManager fm = getSupportFragmentManager();
         //页面重建时沿用已恢复的Fragment
         for (int i = 0; i < fragments.length; i++) {

@@ -31,7 +31,7 @@ public class ModifyNameActivity extends BaseMvpActivity<StatusView, UploadPresen
         setContentView(R.layout.activity_modify_name);
         setTitleBar(R.string.modify_name, 0, this);
         StatusBarUtil.setDefault(this);
-        etName = (EditText) findViewById(R.id.et_name);
+        etName = findViewById(R.id.et_name);
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

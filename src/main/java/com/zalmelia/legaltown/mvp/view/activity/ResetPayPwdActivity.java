@@ -31,8 +31,8 @@ public class ResetPayPwdActivity extends BaseMvpActivity<ResultView, AccountPres
         setContentView(R.layout.activity_reset_pay_pwd);
         setTitleBar(R.string.reset_pay_pwd, 0, this);
         StatusBarUtil.setDefault(this);
-        etCode = (EditText) findViewById(R.id.et_code);
-        etPayPwd = (EditText) findViewById(R.id.et_pay_pwd);
+        etCode = findViewById(R.id.et_code);
+        etPayPwd = findViewById(R.id.et_pay_pwd);
         UserInfo user = CurrentUser.getCurrentUser();
         if (user != null && user.getPhone() != null) {
             phone = user.getPhone();

@@ -35,12 +35,12 @@ public class TransferActivity extends BaseMvpActivity<AccountView, HomePresenter
         setContentView(R.layout.activity_transfer);
         setTitleBar(R.string.transfer, 0, this);
         StatusBarUtil.setDefault(this);
-        etAddress = (EditText) findViewById(R.id.et_address);
-        etAmount = (EditText) findViewById(R.id.et_amount);
-        etRemark = (EditText) findViewById(R.id.et_remark);
-        etPayPwd = (EditText) findViewById(R.id.et_pay_pwd);
-        tvTarget = (TextView) findViewById(R.id.tv_target);
-        tvFee = (TextView) findViewById(R.id.tv_fee);
+        etAddress = findViewById(R.id.et_address);
+        etAmount = findViewById(R.id.et_amount);
+        etRemark = findViewById(R.id.et_remark);
+        etPayPwd = findViewById(R.id.et_pay_pwd);
+        tvTarget = findViewById(R.id.tv_target);
+        tvFee = findViewById(R.id.tv_fee);
         //地址输入框失去焦点或点“查询”时查找收款人
         etAddress.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

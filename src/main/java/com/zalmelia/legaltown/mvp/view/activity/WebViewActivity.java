@@ -28,7 +28,7 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_web_view);
         setTitleBar(R.string.app_name, 0, this);
         StatusBarUtil.setDefault(this);
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JsBridge(this), "android");
         //页面内的链接仍在本页打开
