@@ -30,6 +30,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface ApiService {
 
@@ -118,7 +119,7 @@ public interface ApiService {
      */
     @GET
     @Streaming
-    Call<ResponseBody> downloadFile(@retrofit2.http.Url String fileUrl);
+    Call<ResponseBody> downloadFile(@Url String fileUrl);
 
 
     /**

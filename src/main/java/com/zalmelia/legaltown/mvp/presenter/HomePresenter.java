@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.legaltown.db.CurrentUser;
 import com.zalmelia.legaltown.energy.Account;
 import com.zalmelia.legaltown.energy.ApiResponse;
@@ -24,7 +25,7 @@ import retrofit2.Response;
  * Presenter for the transfer screen: looks up the recipient by phone, submits a transfer and loads
  * the balance.
  */
-public class HomePresenter extends com.zalmelia.baselib.framework.presenter.BaseMvpPresenter<AccountView> {
+public class HomePresenter extends BaseMvpPresenter<AccountView> {
 
     private AccountModel walletModel = new AccountModel();
     private DetailModel userModel = new DetailModel();

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.util.List;
 
+import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.legaltown.energy.Account;
 import com.zalmelia.legaltown.energy.ApiResponse;
 import com.zalmelia.legaltown.mvp.model.QueryModel;
@@ -17,7 +18,7 @@ import retrofit2.Response;
  * Presenter that loads a list of Account items for a user, item type and value, and forwards them
  * to a DataListView.
  */
-public class ListPresenter extends com.zalmelia.baselib.framework.presenter.BaseMvpPresenter<DataListView> {
+public class ListPresenter extends BaseMvpPresenter<DataListView> {
 
     private QueryModel listModel = new QueryModel();
 

@@ -6,6 +6,7 @@ import com.zalmelia.baselib.framework.presenter.BaseMvpPresenter;
 import com.zalmelia.baselib.util.SharedPrefsUtil;
 import com.zalmelia.legaltown.energy.ApiResponse;
 import com.zalmelia.legaltown.energy.UserInfo;
+import com.zalmelia.legaltown.mvp.model.BindModel;
 import com.zalmelia.legaltown.mvp.model.SubmitModel;
 import com.zalmelia.legaltown.mvp.view.contract.PowerView;
 
@@ -18,7 +19,7 @@ import retrofit2.Response;
  */
 public class LoginPresenter extends BaseMvpPresenter<PowerView> {
 
-    com.zalmelia.legaltown.mvp.model.BindModel repo = new com.zalmelia.legaltown.mvp.model.BindModel();
+    BindModel repo = new BindModel();
 
     private SubmitModel codeRepo = new SubmitModel();
 

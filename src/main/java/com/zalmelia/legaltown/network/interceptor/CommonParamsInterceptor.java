@@ -31,7 +31,7 @@ public class CommonParamsInterceptor implements Interceptor {
             Request.Builder builder = request.newBuilder();
             builder
                     .addHeader("timestamp", timestamp)
-                    .addHeader("osVersion", android.os.Build.VERSION.RELEASE)
+                    .addHeader("osVersion", Build.VERSION.RELEASE)
                     .addHeader("appVersion", DeviceHelper.getVersionName(BaseApp.getInstance().getApplicationContext()))
                     .addHeader("versionCode", String.valueOf(DeviceHelper.getVersionCode(BaseApp.getInstance().getApplicationContext())))
                     .addHeader("channel", DeviceHelper.getChannel(BaseApp.getInstance().getApplicationContext()))

@@ -160,7 +160,7 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
             rankingList.setAdapter(adapter);
             // The divider decoration is added once; repeated loads keep that one.
             if (rankingList.getItemDecorationCount() == 0) {
-                rankingList.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.divider_2e8ae8));
+                rankingList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL, R.drawable.divider_2e8ae8));
             }
             // Ends the refresh animation only when the list view is still bound; showError() ends
             // it without that check.

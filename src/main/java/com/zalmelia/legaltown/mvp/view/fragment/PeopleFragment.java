@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalmelia.baselib.framework.factory.CreatePresenter;
 import com.zalmelia.baselib.util.ToastUtils;
@@ -37,6 +38,7 @@ import com.zalmelia.legaltown.event.RefreshEvent;
 import com.zalmelia.legaltown.mvp.presenter.AvatarPresenter;
 import com.zalmelia.legaltown.mvp.view.activity.ModifyNameActivity;
 import com.zalmelia.legaltown.mvp.view.activity.MyWalletActivity;
+import com.zalmelia.legaltown.mvp.view.activity.PerfectInfoActivity;
 import com.zalmelia.legaltown.mvp.view.activity.SettingActivity;
 import com.zalmelia.legaltown.mvp.view.contract.SubmitView;
 import com.zalmelia.legaltown.util.DeviceHelper;
@@ -109,7 +111,7 @@ public class PeopleFragment extends BaseMvpFragment<SubmitView, AvatarPresenter>
             // left in place.
             if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                 ImageLoader.load(context,userInfo.getAvatar(), userIcon,
-                        RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()));
+                        RequestOptions.bitmapTransform(new CircleCrop()));
             } else {
                 userIcon.setImageResource(R.mipmap.img_head_default);
             }
@@ -145,7 +147,7 @@ public class PeopleFragment extends BaseMvpFragment<SubmitView, AvatarPresenter>
         ToastUtils.show(context,"修改头像成功");
         if (!TextUtils.isEmpty(info.getAvatar())) {
             ImageLoader.load(context,info.getAvatar(), userIcon,
-                    RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()));
+                    RequestOptions.bitmapTransform(new CircleCrop()));
         } else {
             userIcon.setImageResource(R.mipmap.img_head_default);
         }
@@ -197,7 +199,7 @@ public class PeopleFragment extends BaseMvpFragment<SubmitView, AvatarPresenter>
                     // The camera writes to the file given here; onActivityResult() reads the same
                     // avatarPath, so it must not change until the result comes back.
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileHelper.getImageDir(), avatarPath)));
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, PerfectInfoActivity.REQUEST_PIC);
                 }
             }).addItem("从手机相册选择", ActionSheetDialog.SheetItemColor.Blue,
             new ActionSheetDialog.OnSheetItemClickListener() {
@@ -229,7 +231,7 @@ public class PeopleFragment extends BaseMvpFragment<SubmitView, AvatarPresenter>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case PerfectInfoActivity.REQUEST_PIC:
                     if (!TextUtils.isEmpty(avatarPath)) {
                         // Joins the directory and file name by plain string concatenation, with no
                         // separator added between them.
@@ -238,9 +240,9 @@ public class PeopleFragment extends BaseMvpFragment<SubmitView, AvatarPresenter>
                         ToastUtils.show(context, "图片获取失败，请稍后重试！");
                     }
                     break;
-                case 300:
+                case PerfectInfoActivity.REQUEST_CLIP_PIC:
 
-                    // Request 300 is the cropper's result, and its cropped file path comes back in
+                    // REQUEST_CLIP_PIC is the cropper's result, and its cropped file path comes back in
                     // the "imagePath" extra.
                     String image_uri = data.getStringExtra("imagePath");
                     Log.e("image_path : ",image_uri);
@@ -267,7 +269,7 @@ public class PeopleFragment extends BaseMvpFragment<SubmitView, AvatarPresenter>
     private void startClipActivity(String path) {
         Intent intent = new Intent(context, ClipPictureActivity.class);
         intent.putExtra("image_path", path);
-        startActivityForResult(intent, 300);
+        startActivityForResult(intent, PerfectInfoActivity.REQUEST_CLIP_PIC);
     }
 
     private void checkPermissionsAndPick() {

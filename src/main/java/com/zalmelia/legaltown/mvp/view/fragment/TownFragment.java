@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zalmelia.baselib.framework.factory.CreatePresenter;
@@ -36,6 +37,7 @@ import com.zalmelia.legaltown.widget.recyclerview.DividerGridItemDecoration;
 import com.zalmelia.legaltown.widget.verticalbannerview.VerticalBannerAdapter;
 import com.zalmelia.legaltown.widget.verticalbannerview.VerticalBannerView;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.List;
 
@@ -136,7 +138,7 @@ public class TownFragment extends BaseMvpFragment<ItemsView, CoursePresenter> im
             banner.setImages(categories);
             banner.start();
             // 设置点击事件
-            banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
+            banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
                     // categories is captured when the listener is made, so position indexes into
@@ -159,7 +161,7 @@ public class TownFragment extends BaseMvpFragment<ItemsView, CoursePresenter> im
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            RequestOptions options = new RequestOptions();
             options.centerCrop();
             options.transform(new RoundedCorners(10));
             // path is always a CategoryInfo because the banner receives the categories list; any
