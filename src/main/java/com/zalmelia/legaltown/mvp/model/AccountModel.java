@@ -9,18 +9,18 @@ import retrofit2.Callback;
 
 public class AccountModel {
 
-    private Call<ApiResponse<Account>> registerCall;
-    private Call<ApiResponse<Double>> balanceCall;
+    private Call<ApiResponse<Account>> coinRecordCall;
+    private Call<ApiResponse<Double>> feeCall;
 
-    public void register(String name, String gender, String idCard, String phone, String areaId, String companyId,
-                         String token,
-                         Callback<ApiResponse<Account>> listener) {
-        registerCall = ApiClient.getApiService().saveCoinRecord(name, gender, idCard,phone,areaId,token,companyId);
-        registerCall.enqueue(listener);
+    public void saveCoinRecord(String fromUserId, String toUserId, String coinNum, String source, String remark,
+                               String fee, String tradePwd,
+                               Callback<ApiResponse<Account>> listener) {
+        coinRecordCall = ApiClient.getApiService().saveCoinRecord(fromUserId, toUserId, coinNum,source,remark,tradePwd,fee);
+        coinRecordCall.enqueue(listener);
     }
 
-    public void fetchBalance(Callback<ApiResponse<Double>> listener) {
-        balanceCall = ApiClient.getApiService().getFeeByCoinNum();
-        balanceCall.enqueue(listener);
+    public void fetchFee(Callback<ApiResponse<Double>> listener) {
+        feeCall = ApiClient.getApiService().getFeeByCoinNum();
+        feeCall.enqueue(listener);
     }
 }

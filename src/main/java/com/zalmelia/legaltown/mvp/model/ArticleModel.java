@@ -9,10 +9,10 @@ import retrofit2.Callback;
 
 public class ArticleModel {
 
-    private Call<ApiResponse<Detail>> articleCall;
+    private Call<ApiResponse<Detail>> invitationCall;
 
-    public void fetchArticle(String id, Callback<ApiResponse<Detail>> callback){
-        articleCall = ApiClient.getApiService().findInvitationByTid(id);
-        articleCall.enqueue(callback);
+    public void fetchInvitation(String userId, Callback<ApiResponse<Detail>> callback){
+        invitationCall = ApiClient.getApiService().findInvitationByTid(userId);
+        invitationCall.enqueue(callback);
     }
 }

@@ -8,14 +8,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 public class BindModel {
-    //用户绑定
-    private Call<ApiResponse<UserInfo>> bindCall;
+    //注册登录
+    private Call<ApiResponse<UserInfo>> loginCall;
 
     /**
-     * 绑定用户信息
+     * 手机号和验证码注册登录
      */
-    public void bind(String openId, String authToken, Callback<ApiResponse<UserInfo>> callback){
-        bindCall = ApiClient.getApiService().registerAndLogin(openId,authToken,"2");
-        bindCall.enqueue(callback);
+    public void login(String phone, String code, Callback<ApiResponse<UserInfo>> callback){
+        loginCall = ApiClient.getApiService().registerAndLogin(phone,code,"2");
+        loginCall.enqueue(callback);
     }
 }

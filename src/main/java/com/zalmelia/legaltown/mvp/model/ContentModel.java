@@ -16,52 +16,52 @@ import retrofit2.Callback;
 
 public class ContentModel {
 
-    private Call<ApiResponse<List<BannerItem>>> attachmentsCall;
+    private Call<ApiResponse<List<BannerItem>>> noticesCall;
 
-    private Call<ApiResponse<List<Comment>>> categoryCall;
+    private Call<ApiResponse<List<Comment>>> rankingsCall;
 
-    private Call<ApiResponse<PowerInfo>> summaryCall;
+    private Call<ApiResponse<PowerInfo>> powerCall;
 
-    private Call<ApiResponse<Record>> recordCall;
+    private Call<ApiResponse<Record>> treasureCall;
 
-    private Call<ApiResponse<List<Attachment>>> commentsCall;
+    private Call<ApiResponse<List<Attachment>>> createCoinsCall;
 
-    private Call<ApiResponse<Article>> extraCall;
+    private Call<ApiResponse<Article>> coinCall;
 
-    private Call<ApiResponse<String>> commentCall;
+    private Call<ApiResponse<String>> receiveTimeCall;
 
-    public void fetchExtra(String id,Callback<ApiResponse<Article>> listener) {
-        extraCall = ApiClient.getApiService().getUserCoin(id);
-        extraCall.enqueue(listener);
+    public void fetchCoin(String userId,Callback<ApiResponse<Article>> listener) {
+        coinCall = ApiClient.getApiService().getUserCoin(userId);
+        coinCall.enqueue(listener);
     }
 
-    public void fetchByCategory(String isCity,String token,Callback<ApiResponse<List<Comment>>> listener) {
-        categoryCall = ApiClient.getApiService().getPowerRankings(isCity,token);
-        categoryCall.enqueue(listener);
+    public void fetchRankings(String pageNum,String pageSize,Callback<ApiResponse<List<Comment>>> listener) {
+        rankingsCall = ApiClient.getApiService().getPowerRankings(pageNum,pageSize);
+        rankingsCall.enqueue(listener);
     }
 
-    public void fetchSummary(String powerId,Callback<ApiResponse<PowerInfo>> listener) {
-        summaryCall = ApiClient.getApiService().getUserPower(powerId);
-        summaryCall.enqueue(listener);
+    public void fetchPower(String userId,Callback<ApiResponse<PowerInfo>> listener) {
+        powerCall = ApiClient.getApiService().getUserPower(userId);
+        powerCall.enqueue(listener);
     }
 
-    public void fetchRecords(String powerId,String token,Callback<ApiResponse<Record>> listener) {
-        recordCall = ApiClient.getApiService().getTreasure(powerId,token);
-        recordCall.enqueue(listener);
+    public void fetchTreasure(String userId,String startStatus,Callback<ApiResponse<Record>> listener) {
+        treasureCall = ApiClient.getApiService().getTreasure(userId,startStatus);
+        treasureCall.enqueue(listener);
     }
 
-    public void fetchComments(String powerId,Callback<ApiResponse<List<Attachment>>> listener) {
-        commentsCall = ApiClient.getApiService().getUserPowerList(powerId);
-        commentsCall.enqueue(listener);
+    public void fetchCreateCoins(String userId,Callback<ApiResponse<List<Attachment>>> listener) {
+        createCoinsCall = ApiClient.getApiService().getUserPowerList(userId);
+        createCoinsCall.enqueue(listener);
     }
 
-    public void submitComment(String powerId,String token,Callback<ApiResponse<String>> listener) {
-        commentCall = ApiClient.getApiService().updateCreateCoinReceiveTime(powerId,token);
-        commentCall.enqueue(listener);
+    public void updateReceiveTime(String cid,String userId,Callback<ApiResponse<String>> listener) {
+        receiveTimeCall = ApiClient.getApiService().updateCreateCoinReceiveTime(cid,userId);
+        receiveTimeCall.enqueue(listener);
     }
 
-    public void fetchAttachments(String id,Callback<ApiResponse<List<BannerItem>>> listener) {
-        attachmentsCall = ApiClient.getApiService().getNoticeList(id);
-        attachmentsCall.enqueue(listener);
+    public void fetchNotices(String location,Callback<ApiResponse<List<BannerItem>>> listener) {
+        noticesCall = ApiClient.getApiService().getNoticeList(location);
+        noticesCall.enqueue(listener);
     }
 }

@@ -8,19 +8,19 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 public class DetailModel {
-    private Call<ApiResponse<UserInfo>> detailCall;
+    private Call<ApiResponse<UserInfo>> userCall;
 
-    public void fetchDetail(String id, Callback<ApiResponse<UserInfo>> callback){
-        detailCall = ApiClient.getApiService().findByEthAddress(id);
-        detailCall.enqueue(callback);
+    public void fetchByEthAddress(String ethAddress, Callback<ApiResponse<UserInfo>> callback){
+        userCall = ApiClient.getApiService().findByEthAddress(ethAddress);
+        userCall.enqueue(callback);
     }
 
     /**
      * 取消请求操作
      */
     public void cancelRequest(){
-        if (detailCall != null && !detailCall.isCanceled()){
-            detailCall.cancel();
+        if (userCall != null && !userCall.isCanceled()){
+            userCall.cancel();
         }
     }
 }

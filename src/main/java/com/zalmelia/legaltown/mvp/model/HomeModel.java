@@ -13,22 +13,22 @@ import retrofit2.Callback;
 
 public class HomeModel {
 
-    private Call<ApiResponse<List<Category>>> listCall;
-    private Call<ApiResponse<PowerInfo>> detailCall;
-    private Call<ApiResponse<List<Banner2>>> typesCall;
+    private Call<ApiResponse<List<Category>>> promoteTasksCall;
+    private Call<ApiResponse<PowerInfo>> powerCall;
+    private Call<ApiResponse<List<Banner2>>> exclusiveTasksCall;
 
-    public void fetchList(Callback<ApiResponse<List<Category>>> listener) {
-        listCall = ApiClient.getApiService().updatePromoteReceiveTime();
-        listCall.enqueue(listener);
+    public void fetchPromoteTasks(Callback<ApiResponse<List<Category>>> listener) {
+        promoteTasksCall = ApiClient.getApiService().updatePromoteReceiveTime();
+        promoteTasksCall.enqueue(listener);
     }
 
-    public void fetchDetail(String powerId,Callback<ApiResponse<PowerInfo>> listener) {
-        detailCall = ApiClient.getApiService().getUserPower(powerId);
-        detailCall.enqueue(listener);
+    public void fetchPower(String userId,Callback<ApiResponse<PowerInfo>> listener) {
+        powerCall = ApiClient.getApiService().getUserPower(userId);
+        powerCall.enqueue(listener);
     }
 
-    public void fetchTypes(Callback<ApiResponse<List<Banner2>>> listener) {
-        typesCall = ApiClient.getApiService().getExclusiveTaskList();
-        typesCall.enqueue(listener);
+    public void fetchExclusiveTasks(Callback<ApiResponse<List<Banner2>>> listener) {
+        exclusiveTasksCall = ApiClient.getApiService().getExclusiveTaskList();
+        exclusiveTasksCall.enqueue(listener);
     }
 }

@@ -13,8 +13,8 @@ public class InfoModel {
     /**
      * 获取个人信息
      */
-    public void fetchInfo(String token, Callback<ApiResponse<UserInfo>> callback) {
-        infoCall = ApiClient.getApiService().findByTid(token);
+    public void fetchInfo(String userId, Callback<ApiResponse<UserInfo>> callback) {
+        infoCall = ApiClient.getApiService().findByTid(userId);
         infoCall.enqueue(callback);
     }
 }

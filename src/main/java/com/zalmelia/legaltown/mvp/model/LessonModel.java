@@ -14,31 +14,31 @@ import retrofit2.Callback;
 
 public class LessonModel {
 
-    private Call<ApiResponse<List<CategoryInfo>>> coursesCall;
+    private Call<ApiResponse<List<CategoryInfo>>> bannersCall;
 
-    private Call<ApiResponse<List<Banner2>>> lessonsCall;
+    private Call<ApiResponse<List<Banner2>>> servicesCall;
 
-    private Call<ApiResponse<DetailInfo>> summaryCall;
+    private Call<ApiResponse<DetailInfo>> populationCall;
 
-    private Call<ApiResponse<List<BannerItem>>> unitsCall;
+    private Call<ApiResponse<List<BannerItem>>> noticesCall;
 
-    public void fetchLessons(Callback<ApiResponse<List<Banner2>>> listener) {
-        lessonsCall = ApiClient.getApiService().getServeList();
-        lessonsCall.enqueue(listener);
+    public void fetchServices(Callback<ApiResponse<List<Banner2>>> listener) {
+        servicesCall = ApiClient.getApiService().getServeList();
+        servicesCall.enqueue(listener);
     }
 
-    public void fetchUnits(String id,Callback<ApiResponse<List<BannerItem>>> listener) {
-        unitsCall = ApiClient.getApiService().getNoticeList(id);
-        unitsCall.enqueue(listener);
+    public void fetchNotices(String location,Callback<ApiResponse<List<BannerItem>>> listener) {
+        noticesCall = ApiClient.getApiService().getNoticeList(location);
+        noticesCall.enqueue(listener);
     }
 
-    public void fetchSummary(Callback<ApiResponse<DetailInfo>> listener) {
-        summaryCall = ApiClient.getApiService().findPopulationNum();
-        summaryCall.enqueue(listener);
+    public void fetchPopulation(Callback<ApiResponse<DetailInfo>> listener) {
+        populationCall = ApiClient.getApiService().findPopulationNum();
+        populationCall.enqueue(listener);
     }
 
-    public void fetchCourses(String id,Callback<ApiResponse<List<CategoryInfo>>> listener) {
-        coursesCall = ApiClient.getApiService().getBannerList(id);
-        coursesCall.enqueue(listener);
+    public void fetchBanners(String location,Callback<ApiResponse<List<CategoryInfo>>> listener) {
+        bannersCall = ApiClient.getApiService().getBannerList(location);
+        bannersCall.enqueue(listener);
     }
 }

@@ -8,11 +8,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 public class PaymentModel {
-    //确认支付
-    private Call<ApiResponse<UserInfo>> payCall;
+    //更新用户信息
+    private Call<ApiResponse<UserInfo>> updateCall;
 
-    public void pay(String openId,String powerId,String planId,String authToken,Callback<ApiResponse<UserInfo>> callback){
-        payCall = ApiClient.getApiService().updateUserInfo(openId,powerId,planId,authToken);
-        payCall.enqueue(callback);
+    public void updateUserInfo(String userId,String name,String avatar,String userCode,Callback<ApiResponse<UserInfo>> callback){
+        updateCall = ApiClient.getApiService().updateUserInfo(userId,name,avatar,userCode);
+        updateCall.enqueue(callback);
     }
 }

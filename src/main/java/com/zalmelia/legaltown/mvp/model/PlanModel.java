@@ -10,10 +10,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 public class PlanModel {
-    private Call<ApiResponse<List<PowerInfo>>> plansCall;
+    private Call<ApiResponse<List<PowerInfo>>> recordsCall;
 
-    public void fetchPlans(String openId, String powerId, String specialId, Callback<ApiResponse<List<PowerInfo>>> callback) {
-        plansCall = ApiClient.getApiService().getPowerRecordList(openId,powerId,specialId);
-        plansCall.enqueue(callback);
+    public void fetchPowerRecords(String userId, String pageNum, String pageSize, Callback<ApiResponse<List<PowerInfo>>> callback) {
+        recordsCall = ApiClient.getApiService().getPowerRecordList(userId,pageNum,pageSize);
+        recordsCall.enqueue(callback);
     }
 }

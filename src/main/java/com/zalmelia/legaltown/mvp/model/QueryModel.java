@@ -11,10 +11,10 @@ import retrofit2.Callback;
 
 public class QueryModel {
 
-    private Call<ApiResponse<List<Account>>> searchCall;
+    private Call<ApiResponse<List<Account>>> recordsCall;
 
-    public void search(String type,String keyword,String token,Callback<ApiResponse<List<Account>>> listener) {
-        searchCall = ApiClient.getApiService().getCoinRecordByUserUUID(type,keyword,token);
-        searchCall.enqueue(listener);
+    public void fetchCoinRecords(String fromUserId,String pageNum,String pageSize,Callback<ApiResponse<List<Account>>> listener) {
+        recordsCall = ApiClient.getApiService().getCoinRecordByUserUUID(fromUserId,pageNum,pageSize);
+        recordsCall.enqueue(listener);
     }
 }

@@ -8,10 +8,10 @@ import retrofit2.Callback;
 
 public class ReportModel {
 
-    private Call<ApiResponse<Object>> reportCall;
+    private Call<ApiResponse<Object>> resetCall;
 
-    public void report(String token,String reasonId,String reasonDesc,String powerId,Callback<ApiResponse<Object>> listener) {
-        reportCall = ApiClient.getApiService().resetTradePwd(token,reasonId,reasonDesc,powerId);
-        reportCall.enqueue(listener);
+    public void resetTradePwd(String userId,String phone,String tradePwd,String code,Callback<ApiResponse<Object>> listener) {
+        resetCall = ApiClient.getApiService().resetTradePwd(userId,phone,tradePwd,code);
+        resetCall.enqueue(listener);
     }
 }

@@ -9,10 +9,10 @@ import retrofit2.Callback;
 
 public class ReviewModel {
 
-    private Call<ApiResponse<Article>> reviewCall;
+    private Call<ApiResponse<Article>> coinCall;
 
-    public void fetchReview(String powerId,Callback<ApiResponse<Article>> listener) {
-        reviewCall = ApiClient.getApiService().getUserCoin(powerId);
-        reviewCall.enqueue(listener);
+    public void fetchCoin(String userId,Callback<ApiResponse<Article>> listener) {
+        coinCall = ApiClient.getApiService().getUserCoin(userId);
+        coinCall.enqueue(listener);
     }
 }

@@ -8,16 +8,16 @@ import retrofit2.Callback;
 
 public class SettingsModel {
 
-    private Call<ApiResponse<String>> keyCall;
-    private Call<ApiResponse<String>> allCall;
+    private Call<ApiResponse<String>> verifyCall;
+    private Call<ApiResponse<String>> contentCall;
 
-    public void fetchByKey(String key,Callback<ApiResponse<String>> listener) {
-        keyCall = ApiClient.getApiService().codeVerification(key);
-        keyCall.enqueue(listener);
+    public void verifyCode(String code,Callback<ApiResponse<String>> listener) {
+        verifyCall = ApiClient.getApiService().codeVerification(code);
+        verifyCall.enqueue(listener);
     }
 
-    public void fetchAll(Callback<ApiResponse<String>> listener) {
-        allCall = ApiClient.getApiService().getWeChatContent();
-        allCall.enqueue(listener);
+    public void fetchContent(Callback<ApiResponse<String>> listener) {
+        contentCall = ApiClient.getApiService().getWeChatContent();
+        contentCall.enqueue(listener);
     }
 }

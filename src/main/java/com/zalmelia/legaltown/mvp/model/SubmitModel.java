@@ -8,10 +8,10 @@ import retrofit2.Callback;
 
 public class SubmitModel {
 
-    private Call<ApiResponse<Object>> submitCall;
+    private Call<ApiResponse<Object>> codeCall;
 
-    public void submit(String powerId,String token,Callback<ApiResponse<Object>> listener) {
-        submitCall = ApiClient.getApiService().getPhoneCode(powerId,token);
-        submitCall.enqueue(listener);
+    public void requestCode(String phone,String type,Callback<ApiResponse<Object>> listener) {
+        codeCall = ApiClient.getApiService().getPhoneCode(phone,type);
+        codeCall.enqueue(listener);
     }
 }

@@ -11,17 +11,17 @@ import retrofit2.Callback;
 
 public class UserModel {
 
-    private Call<ApiResponse<Profile>> profileCall;
+    private Call<ApiResponse<Profile>> versionCall;
 
-    private Call<ApiResponse<String>> codeCall;
+    private Call<ApiResponse<String>> tokenCall;
 
-    public void fetchProfile(Callback<ApiResponse<Profile>> listener) {
-        profileCall = ApiClient.getApiService().judgeIsNewVersion(DeviceHelper.getVersionName(BaseApp.getInstance().getApplicationContext()),"android");
-        profileCall.enqueue(listener);
+    public void checkVersion(Callback<ApiResponse<Profile>> listener) {
+        versionCall = ApiClient.getApiService().judgeIsNewVersion(DeviceHelper.getVersionName(BaseApp.getInstance().getApplicationContext()),"android");
+        versionCall.enqueue(listener);
     }
 
-    public void sendSmsCode(String phone,Callback<ApiResponse<String>> listener) {
-        codeCall = ApiClient.getApiService().createJWT(phone,"1");
-        codeCall.enqueue(listener);
+    public void createToken(String userId,Callback<ApiResponse<String>> listener) {
+        tokenCall = ApiClient.getApiService().createJWT(userId,"1");
+        tokenCall.enqueue(listener);
     }
 }

@@ -16,11 +16,11 @@ import retrofit2.Response;
  * 账户信息
  */
 public class AccountPresenter extends BaseMvpPresenter<ResultView>{
-    private ReportModel accountApi = new ReportModel();
+    private ReportModel passwordApi = new ReportModel();
     private SubmitModel smsApi = new SubmitModel();
 
     /**
-     * Requests an SMS code; the literal "2" is sent as the second argument to the submit call.
+     * Requests an SMS code; the literal "2" is sent as the code type.
      */
     public void sendCode(String phone) {
         if (getView() != null) {
@@ -28,7 +28,7 @@ public class AccountPresenter extends BaseMvpPresenter<ResultView>{
             // anywhere in this flow.
             getView().hideLoading();
         }
-        smsApi.submit(phone,"2" ,new Callback<ApiResponse<Object>>() {
+        smsApi.requestCode(phone,"2" ,new Callback<ApiResponse<Object>>() {
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
                 if (getView() != null) {
@@ -60,14 +60,14 @@ public class AccountPresenter extends BaseMvpPresenter<ResultView>{
     }
 
     /**
-     * Updates phone or email with a verification code; server-side failures are routed to
+     * Resets the trade password with a verification code; server-side failures are routed to
      * showSuccess, only code 200 reaches showResult.
      */
-    public void updateAccount(String phone,String email,String code,String userId) {
+    public void resetTradePwd(String userId,String phone,String tradePwd,String code) {
         if (getView() != null) {
             getView().hideLoading();
         }
-        accountApi.report(phone, email,code,userId, new Callback<ApiResponse<Object>>() {
+        passwordApi.resetTradePwd(userId, phone,tradePwd,code, new Callback<ApiResponse<Object>>() {
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
                 ApiResponse<Object> result = response.body();

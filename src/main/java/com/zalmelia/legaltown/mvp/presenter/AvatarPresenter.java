@@ -41,8 +41,8 @@ public class AvatarPresenter extends BaseMvpPresenter<SubmitView> {
                     if (result.getCode() == 200) {
                         if (result.getData() != null && !TextUtils.isEmpty(result.getData().getFilePath())) {
                             if (CurrentUser.getCurrentUser() != null && !TextUtils.isEmpty(CurrentUser.getUserId())) {
-                                // The current name is sent again along with the new avatar path.
-                                // The fourth argument to pay is an empty string.
+                                // The current name is sent again along with the new avatar path,
+                                // with an empty user code.
                                 updateAvatar(CurrentUser.getUserId(), CurrentUser.getCurrentUser().getName(), result.getData().getFilePath());
                                 return;
                             }
@@ -70,7 +70,7 @@ public class AvatarPresenter extends BaseMvpPresenter<SubmitView> {
      */
     public void updateAvatar(String userId, String name, String avatar) {
 
-        userRepo.pay(userId, name, avatar, "", new Callback<ApiResponse<UserInfo>>() {
+        userRepo.updateUserInfo(userId, name, avatar, "", new Callback<ApiResponse<UserInfo>>() {
             @Override
             public void onResponse(Call<ApiResponse<UserInfo>> call, Response<ApiResponse<UserInfo>> response) {
 

@@ -16,17 +16,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads a single detail item by id for a DetailView.
+ * Loads a user's invitation details for a DetailView.
  */
 public class CourseInfoPresenter extends BaseMvpPresenter<DetailView> {
 
     private final ArticleModel repo = new ArticleModel();
 
-    public void loadInfo(String id){
+    public void loadInvitation(String userId){
         if (getView() != null) {
             getView().showLoading();
         }
-        repo.fetchArticle(id, new Callback<ApiResponse<Detail>>() {
+        repo.fetchInvitation(userId, new Callback<ApiResponse<Detail>>() {
             @Override
             public void onResponse(Call<ApiResponse<Detail>> call, Response<ApiResponse<Detail>> response) {
 

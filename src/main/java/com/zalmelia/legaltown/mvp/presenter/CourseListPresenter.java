@@ -38,13 +38,13 @@ public class CourseListPresenter extends BaseMvpPresenter<TaskListView> {
      * Shows the loading indicator before the request; both callbacks dismiss it, but on a response
      * only if the view is still attached.
      */
-    public void loadList() {
+    public void loadRankings() {
         if (getView() != null) {
             getView().showLoading();
         }
-        // The category and page values are passed as strings; "1" and "100" request a single page
+        // The page number and size are passed as strings; "1" and "100" request a single page
         // of up to one hundred items, so longer lists are cut off.
-        repo.fetchByCategory("1", "100", new Callback<ApiResponse<List<Comment>>>() {
+        repo.fetchRankings("1", "100", new Callback<ApiResponse<List<Comment>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<Comment>>> call, Response<ApiResponse<List<Comment>>> response) {
 
@@ -91,7 +91,7 @@ public class CourseListPresenter extends BaseMvpPresenter<TaskListView> {
             if (getView() != null) {
                 getView().showLoading();
             }
-            repo.fetchSummary(CurrentUser.getUserId(), new Callback<ApiResponse<PowerInfo>>() {
+            repo.fetchPower(CurrentUser.getUserId(), new Callback<ApiResponse<PowerInfo>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<PowerInfo>> call, Response<ApiResponse<PowerInfo>> response) {
 
@@ -138,9 +138,9 @@ public class CourseListPresenter extends BaseMvpPresenter<TaskListView> {
      * Unlike the other loads, this one shows no loading indicator. A non-200 code or null data
      * reports an empty error string.
      */
-    public void loadDetail() {
+    public void loadCoin() {
         if (!TextUtils.isEmpty(CurrentUser.getUserId())) {
-            repo.fetchExtra(CurrentUser.getUserId(), new Callback<ApiResponse<Article>>() {
+            repo.fetchCoin(CurrentUser.getUserId(), new Callback<ApiResponse<Article>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<Article>> call, Response<ApiResponse<Article>> response) {
                     ApiResponse<Article> result = response.body();
@@ -166,14 +166,15 @@ public class CourseListPresenter extends BaseMvpPresenter<TaskListView> {
     }
 
     /**
-     * The id selects the record whose start status is fetched for the current user.
+     * Sends the switch's start status for the current user; the status in the reply is shown and
+     * saved.
      */
-    public void updateStartStatus(String id) {
+    public void updateStartStatus(String startStatus) {
         if (!TextUtils.isEmpty(CurrentUser.getUserId())) {
             if (getView() != null) {
                 getView().showLoading();
             }
-            repo.fetchRecords(CurrentUser.getUserId(), id, new Callback<ApiResponse<Record>>() {
+            repo.fetchTreasure(CurrentUser.getUserId(), startStatus, new Callback<ApiResponse<Record>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<Record>> call, Response<ApiResponse<Record>> response) {
                     // The view may be gone by now; the start status is still saved below.
@@ -219,14 +220,14 @@ public class CourseListPresenter extends BaseMvpPresenter<TaskListView> {
     }
 
     /**
-     * Fetches the current user's attachment records and passes them to showRecords.
+     * Fetches the current user's coins waiting to be collected and passes them to showRecords.
      */
-    public void loadItems() {
+    public void loadCreateCoins() {
         if (!TextUtils.isEmpty(CurrentUser.getUserId())) {
             if (getView() != null) {
                 getView().showLoading();
             }
-            repo.fetchComments(CurrentUser.getUserId(), new Callback<ApiResponse<List<Attachment>>>() {
+            repo.fetchCreateCoins(CurrentUser.getUserId(), new Callback<ApiResponse<List<Attachment>>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<List<Attachment>>> call, Response<ApiResponse<List<Attachment>>> response) {
                     if (getView() != null) {
@@ -260,11 +261,11 @@ public class CourseListPresenter extends BaseMvpPresenter<TaskListView> {
 
     /**
      * No loading indicator is shown first. On success, hideLoading is called, and that call is the
-     * view's only sign that the submission worked.
+     * view's only sign that the coin was collected.
      */
-    public void submitFeedback(String url, String feedbackStr) {
+    public void collectCoin(String cid, String userId) {
         if (!TextUtils.isEmpty(CurrentUser.getUserId())) {
-            repo.submitComment(url, feedbackStr, new Callback<ApiResponse<String>>() {
+            repo.updateReceiveTime(cid, userId, new Callback<ApiResponse<String>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
                     if (getView() != null) {
@@ -292,14 +293,14 @@ public class CourseListPresenter extends BaseMvpPresenter<TaskListView> {
     }
 
     /**
-     * Requires a logged-in user, but only id is sent to the server.
+     * Requires a logged-in user, but only location is sent to the server.
      */
-    public void loadSubItems(String id) {
+    public void loadNotices(String location) {
         if (!TextUtils.isEmpty(CurrentUser.getUserId())) {
             if (getView() != null) {
                 getView().showLoading();
             }
-            repo.fetchAttachments(id, new Callback<ApiResponse<List<BannerItem>>>() {
+            repo.fetchNotices(location, new Callback<ApiResponse<List<BannerItem>>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<List<BannerItem>>> call, Response<ApiResponse<List<BannerItem>>> response) {
                     if (getView() != null) {

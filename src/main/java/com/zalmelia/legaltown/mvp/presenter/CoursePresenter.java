@@ -24,14 +24,14 @@ public class CoursePresenter extends BaseMvpPresenter<ItemsView> {
     private final LessonModel listApi = new LessonModel();
 
 
-    public void loadCourses(String keywords) {
+    public void loadNotices(String location) {
         // Without a logged-in user id the method does nothing at all, including no progress
         // indicator.
         if (!TextUtils.isEmpty(CurrentUser.getUserId())) {
             if (getView() != null) {
                 getView().showProgress();
             }
-            listApi.fetchUnits(keywords, new Callback<ApiResponse<List<BannerItem>>>() {
+            listApi.fetchNotices(location, new Callback<ApiResponse<List<BannerItem>>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<List<BannerItem>>> call, Response<ApiResponse<List<BannerItem>>> response) {
                     // hideProgress runs only while a view is attached; a detached view skips all
@@ -69,13 +69,13 @@ public class CoursePresenter extends BaseMvpPresenter<ItemsView> {
     }
 
     /**
-     * Despite its name this fetches lessons and delivers them through showItems.
+     * Fetches the services and delivers them through showItems.
      */
-    public void loadBanners() {
+    public void loadServices() {
         if (getView() != null) {
             getView().showProgress();
         }
-        listApi.fetchLessons(new Callback<ApiResponse<List<Banner2>>>() {
+        listApi.fetchServices(new Callback<ApiResponse<List<Banner2>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<Banner2>>> call, Response<ApiResponse<List<Banner2>>> response) {
                 // Progress is hidden before the body is examined, so it is cleared even when the
@@ -112,14 +112,14 @@ public class CoursePresenter extends BaseMvpPresenter<ItemsView> {
     }
 
     /**
-     * Fetches categories with the fixed argument "2"; null data on success is reported as an
+     * Fetches the banners of location "2"; null data on success is reported as an
      * error.
      */
-    public void loadCategories() {
+    public void loadBanners() {
         if (getView() != null) {
             getView().showProgress();
         }
-        listApi.fetchCourses("2", new Callback<ApiResponse<List<CategoryInfo>>>() {
+        listApi.fetchBanners("2", new Callback<ApiResponse<List<CategoryInfo>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<CategoryInfo>>> call, Response<ApiResponse<List<CategoryInfo>>> response) {
                 if (getView() != null) {
@@ -155,14 +155,14 @@ public class CoursePresenter extends BaseMvpPresenter<ItemsView> {
     }
 
     /**
-     * Loads a single DetailInfo; the same success, null-data and error branching as loadCategories
+     * Loads a single DetailInfo; the same success, null-data and error branching as loadBanners
      * applies.
      */
-    public void loadProfile() {
+    public void loadPopulation() {
         if (getView() != null) {
             getView().showProgress();
         }
-        listApi.fetchSummary(new Callback<ApiResponse<DetailInfo>>() {
+        listApi.fetchPopulation(new Callback<ApiResponse<DetailInfo>>() {
             @Override
             public void onResponse(Call<ApiResponse<DetailInfo>> call, Response<ApiResponse<DetailInfo>> response) {
                 if (getView() != null) {

@@ -15,16 +15,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Presenter for a single article loaded by id.
+ * Presenter for a user's coin balance.
  */
 public class DetailPresenter extends BaseMvpPresenter<DataListView>{
-    private ReviewModel detailApi = new ReviewModel();
+    private ReviewModel coinApi = new ReviewModel();
 
-    public void loadDetail(String id) {
+    public void loadCoin(String userId) {
         if (getView() != null) {
             getView().showProgress();
         }
-        detailApi.fetchReview(id, new Callback<ApiResponse<Article>>() {
+        coinApi.fetchCoin(userId, new Callback<ApiResponse<Article>>() {
 
             @Override
             public void onResponse(Call<ApiResponse<Article>> call, Response<ApiResponse<Article>> response) {

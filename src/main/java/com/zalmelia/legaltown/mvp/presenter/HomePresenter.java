@@ -37,12 +37,12 @@ public class HomePresenter extends BaseMvpPresenter<AccountView> {
      * targetUserId must have been set by a successful loadUserInfo first; otherwise null is sent
      * as the recipient.
      */
-    public void submitTransfer(String from, String category, String tsAddress, String amount) {
+    public void submitTransfer(String coinNum, String remark, String fee, String tradePwd) {
         if (getMvpView() != null) {
             getMvpView().showLoading();
         }
-        // The "1" argument is passed as a fixed value on every transfer request.
-        walletModel.register(CurrentUser.getUserId(), targetUserId, from, "1", category,tsAddress, amount,new Callback<ApiResponse<Account>>() {
+        // The source "1" is passed as a fixed value on every transfer request.
+        walletModel.saveCoinRecord(CurrentUser.getUserId(), targetUserId, coinNum, "1", remark,fee, tradePwd,new Callback<ApiResponse<Account>>() {
             @Override
             public void onResponse(Call<ApiResponse<Account>> call, Response<ApiResponse<Account>> response) {
                 final ApiResponse<Account> body = response.body();
@@ -80,12 +80,12 @@ public class HomePresenter extends BaseMvpPresenter<AccountView> {
 
 
     /**
-     * Resolves a phone number to a user id and stores it in targetUserId for the next
+     * Resolves an address to a user id and stores it in targetUserId for the next
      * submitTransfer; the previous recipient is forgotten first.
      */
-    public void loadUserInfo(String phone){
+    public void loadUserInfo(String ethAddress){
         targetUserId = null;
-        userModel.fetchDetail(phone, new Callback<ApiResponse<UserInfo>>() {
+        userModel.fetchByEthAddress(ethAddress, new Callback<ApiResponse<UserInfo>>() {
             @Override
             public void onResponse(Call<ApiResponse<UserInfo>> call, Response<ApiResponse<UserInfo>> response) {
                 if(getMvpView()==null)return;
@@ -117,15 +117,15 @@ public class HomePresenter extends BaseMvpPresenter<AccountView> {
         });
     }
 
-    public void loadBalance() {
-        walletModel.fetchBalance(new Callback<ApiResponse<Double>>() {
+    public void loadFee() {
+        walletModel.fetchFee(new Callback<ApiResponse<Double>>() {
             @Override
             public void onResponse(Call<ApiResponse<Double>> call, Response<ApiResponse<Double>> response) {
                 final ApiResponse<Double> body = response.body();
                 if (getMvpView() == null || body == null) {
                     return;
                 }
-                 // On success the balance may be null; showAmount receives it as it is.
+                 // On success the fee may be null; showAmount receives it as it is.
                  if (response.body().getCode()==200){
                      getMvpView().showAmount(body.getData());
                  }else {

@@ -15,19 +15,19 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Presenter that loads a list of Account items for a user, item type and value, and forwards them
- * to a DataListView.
+ * Presenter that loads a page of a user's coin records (Account items), and forwards them to a
+ * DataListView.
  */
 public class ListPresenter extends BaseMvpPresenter<DataListView> {
 
     private QueryModel listModel = new QueryModel();
 
 
-    public void loadItems(String userId, String itemType, String value) {
+    public void loadCoinRecords(String userId, String pageNum, String pageSize) {
         if (getMvpView() != null) {
             getMvpView().showLoading();
         }
-        listModel.search(userId, itemType, value, new Callback<ApiResponse<List<Account>>>() {
+        listModel.fetchCoinRecords(userId, pageNum, pageSize, new Callback<ApiResponse<List<Account>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<Account>>> call, Response<ApiResponse<List<Account>>> response) {
                 final ApiResponse<List<Account>> body = response.body();

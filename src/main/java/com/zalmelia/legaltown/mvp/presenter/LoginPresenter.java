@@ -23,11 +23,11 @@ public class LoginPresenter extends BaseMvpPresenter<PowerView> {
 
     private SubmitModel codeRepo = new SubmitModel();
 
-    public void login(String code, String psw) {
+    public void login(String phone, String code) {
         if (getView() != null) {
             getView().showLoading();
         }
-        repo.bind(code, psw, new Callback<ApiResponse<UserInfo>>() {
+        repo.login(phone, code, new Callback<ApiResponse<UserInfo>>() {
             @Override
             public void onResponse(Call<ApiResponse<UserInfo>> call, Response<ApiResponse<UserInfo>> response) {
                 // Once the view is gone nothing is saved or shown.
@@ -70,8 +70,8 @@ public class LoginPresenter extends BaseMvpPresenter<PowerView> {
         if (getView() != null) {
             getView().showProgress();
         }
-        // "1" is passed as the second argument of the code request.
-        codeRepo.submit(phone, "1", new Callback<ApiResponse<Object>>() {
+        // "1" is passed as the type of the code request.
+        codeRepo.requestCode(phone, "1", new Callback<ApiResponse<Object>>() {
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
                 if (getView() != null) {

@@ -25,11 +25,11 @@ public class ProfilePresenter extends BaseMvpPresenter<ContentView> {
      * showToast is used for errors here, and a non-200 code shows the message even when it is
      * null.
      */
-    public void loadProfile() {
+    public void checkVersion() {
         if (getView() != null) {
             getView().showLoading();
         }
-        repo.fetchProfile(new Callback<ApiResponse<Profile>>() {
+        repo.checkVersion(new Callback<ApiResponse<Profile>>() {
             @Override
             public void onResponse(Call<ApiResponse<Profile>> call, Response<ApiResponse<Profile>> response) {
                 ApiResponse<Profile> result = response.body();
@@ -65,7 +65,7 @@ public class ProfilePresenter extends BaseMvpPresenter<ContentView> {
             }
             // Sends the cached user's id. The String data that comes back is stored as the user's
             // new token.
-            repo.sendSmsCode(user.getUserId(), new Callback<ApiResponse<String>>() {
+            repo.createToken(user.getUserId(), new Callback<ApiResponse<String>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
                     ApiResponse<String> result = response.body();

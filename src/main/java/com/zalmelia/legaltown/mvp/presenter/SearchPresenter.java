@@ -17,14 +17,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Presenter for the search list; each callback checks getView() first because the view may be
+ * Presenter for the power record list; each callback checks getView() first because the view may be
  * detached before the request returns.
  */
 public class SearchPresenter extends BaseMvpPresenter<ListDataView>{
-    private final PlanModel caseApi = new PlanModel();
+    private final PlanModel recordApi = new PlanModel();
 
-    public void searchCases(String keyWord, String status, String page) {
-        caseApi.fetchPlans(keyWord,status,page, new Callback<ApiResponse<List<PowerInfo>>>() {
+    public void loadPowerRecords(String userId, String pageNum, String pageSize) {
+        recordApi.fetchPowerRecords(userId,pageNum,pageSize, new Callback<ApiResponse<List<PowerInfo>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<PowerInfo>>> call, Response<ApiResponse<List<PowerInfo>>> response) {
                 // A null body (non-2xx HTTP status or unparsable reply) is dropped silently: the

@@ -23,7 +23,7 @@ public class SettingsPresenter extends BaseMvpPresenter<RecordDetailView> {
      * Unlike the other presenters, this one shows no loading indicator. A missing body reports an
      * empty error, and a non-200 code reports the server message if it is non-empty.
      */
-    public void loadSettings(String userId) {
+    public void loadUserInfo(String userId) {
         repo.fetchInfo(userId, new Callback<ApiResponse<UserInfo>>() {
             @Override
             public void onResponse(Call<ApiResponse<UserInfo>> call, Response<ApiResponse<UserInfo>> response) {

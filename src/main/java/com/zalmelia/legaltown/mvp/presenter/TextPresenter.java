@@ -15,7 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Presenter that loads text content, by key or in full, for a WeChatFocusView.
+ * Presenter that loads the WeChat account page's text and checks the code entered on it, for a
+ * WeChatFocusView.
  */
 public class TextPresenter extends BaseMvpPresenter<WeChatFocusView> {
 
@@ -23,16 +24,16 @@ public class TextPresenter extends BaseMvpPresenter<WeChatFocusView> {
 
     /**
      * Returns without a request or loading indicator when no user is logged in, even though the
-     * key lookup itself takes no user id.
+     * code check itself takes no user id.
      */
-    public void loadText(String key) {
+    public void verifyCode(String code) {
         if (TextUtils.isEmpty(CurrentUser.getUserId())) {
             return;
         }
         if (getMvpView() != null) {
             getMvpView().showLoading();
         }
-        textModel.fetchByKey(key, new Callback<ApiResponse<String>>() {
+        textModel.verifyCode(code, new Callback<ApiResponse<String>>() {
             @Override
             public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
                 if (getMvpView() != null) {
@@ -65,13 +66,13 @@ public class TextPresenter extends BaseMvpPresenter<WeChatFocusView> {
 
 
     /**
-     * Unlike loadText, this runs whether or not a user is logged in.
+     * Unlike verifyCode, this runs whether or not a user is logged in.
      */
-    public void loadDetail() {
+    public void loadContent() {
         if (getMvpView() != null) {
             getMvpView().showLoading();
         }
-        textModel.fetchAll(new Callback<ApiResponse<String>>() {
+        textModel.fetchContent(new Callback<ApiResponse<String>>() {
             @Override
             public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
                 if (getMvpView() != null) {

@@ -18,10 +18,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Combines a file upload and a pay-style login call; both report through the same StatusView.
+ * Combines a file upload and the user info update; both report through the same StatusView.
  */
 public class UploadPresenter extends BaseMvpPresenter<StatusView> {
-    PaymentModel loginApi = new PaymentModel();
+    PaymentModel userApi = new PaymentModel();
     UploadModel uploadApi = new UploadModel();
 
 
@@ -57,11 +57,11 @@ public class UploadPresenter extends BaseMvpPresenter<StatusView> {
         });
     }
 
-    public void login(String userId, String payStatus, String payTime, String signature) {
+    public void updateUserInfo(String userId, String name, String avatar, String userCode) {
         if (getView() != null) {
             getView().showProgress();
         }
-        loginApi.pay(userId,payStatus, payTime,signature, new Callback<ApiResponse<UserInfo>>() {
+        userApi.updateUserInfo(userId,name, avatar,userCode, new Callback<ApiResponse<UserInfo>>() {
             @Override
             public void onResponse(Call<ApiResponse<UserInfo>> call, Response<ApiResponse<UserInfo>> response) {
                 if (getView() != null) {

@@ -22,17 +22,18 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Presenter for the power task screen: loads categories, tags and the current user's power info.
+ * Presenter for the power task screen: loads power tasks, exclusive tasks and the current user's
+ * power info.
  */
 public class UserDataPresenter extends BaseMvpPresenter<PowerTaskView> {
 
     private final HomeModel dataModel = new HomeModel();
 
-    public void loadCategories() {
+    public void loadTasks() {
         if (getMvpView() != null) {
             getMvpView().showLoading();
         }
-        dataModel.fetchList(new Callback<ApiResponse<List<Category>>>() {
+        dataModel.fetchPromoteTasks(new Callback<ApiResponse<List<Category>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<Category>>> call, Response<ApiResponse<List<Category>>> response) {
                 // Once the view is gone the reply is dropped.
@@ -69,14 +70,14 @@ public class UserDataPresenter extends BaseMvpPresenter<PowerTaskView> {
     }
 
 
-    public void loadTags() {
+    public void loadExclusiveTasks() {
         if (getMvpView() != null) {
             getMvpView().showLoading();
         }
-        dataModel.fetchTypes(new Callback<ApiResponse<List<Banner2>>>() {
+        dataModel.fetchExclusiveTasks(new Callback<ApiResponse<List<Banner2>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<Banner2>>> call, Response<ApiResponse<List<Banner2>>> response) {
-                // Same pattern as loadCategories: once the view is gone the reply is dropped.
+                // Same pattern as loadTasks: once the view is gone the reply is dropped.
                 if (getMvpView() == null) {
                     return;
                 }
@@ -118,7 +119,7 @@ public class UserDataPresenter extends BaseMvpPresenter<PowerTaskView> {
         if (getMvpView() != null) {
             getMvpView().showLoading();
         }
-        dataModel.fetchDetail(CurrentUser.getUserId(), new Callback<ApiResponse<PowerInfo>>() {
+        dataModel.fetchPower(CurrentUser.getUserId(), new Callback<ApiResponse<PowerInfo>>() {
             @Override
             public void onResponse(Call<ApiResponse<PowerInfo>> call, Response<ApiResponse<PowerInfo>> response) {
                 // Everything is skipped once the view is detached, including the local database

@@ -69,7 +69,7 @@ public class CoinRecordActivity extends BaseMvpActivity<DataListView, ListPresen
     }
 
     private void loadPage() {
-        presenter.loadItems(CurrentUser.getUserId(), String.valueOf(pageNum), String.valueOf(pageSize));
+        presenter.loadCoinRecords(CurrentUser.getUserId(), String.valueOf(pageNum), String.valueOf(pageSize));
     }
 
     @Override

@@ -67,8 +67,8 @@ public class CurrentPowerActivity extends BaseMvpActivity<PowerTaskView, UserDat
     protected void initData() {
         UserDataPresenter presenter = createPresenter();
         presenter.loadPowerInfo();
-        presenter.loadCategories();
-        presenter.loadTags();
+        presenter.loadTasks();
+        presenter.loadExclusiveTasks();
     }
 
     @Override

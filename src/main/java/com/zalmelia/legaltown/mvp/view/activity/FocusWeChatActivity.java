@@ -45,7 +45,7 @@ public class FocusWeChatActivity extends BaseMvpActivity<WeChatFocusView, TextPr
                     ToastUtils.show(FocusWeChatActivity.this, "请输入验证码");
                     return;
                 }
-                presenter.loadText(code);
+                presenter.verifyCode(code);
             }
         });
     }
@@ -53,7 +53,7 @@ public class FocusWeChatActivity extends BaseMvpActivity<WeChatFocusView, TextPr
     @Override
     protected void initData() {
         presenter = createPresenter();
-        presenter.loadDetail();
+        presenter.loadContent();
     }
 
     @Override

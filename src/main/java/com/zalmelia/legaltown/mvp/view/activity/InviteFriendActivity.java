@@ -76,7 +76,7 @@ public class InviteFriendActivity extends BaseMvpActivity<DetailView, CourseInfo
         // Without a cached user no request is made, so showDetail never fills the screen and the
         // layout's default texts stay.
         if (info != null) {
-            presenter.loadInfo(info.getUserId());
+            presenter.loadInvitation(info.getUserId());
             // Fills the fields from the local user at once so the screen is not blank while the
             // request runs; showDetail overwrites these same views.
             codeTv.setText(info.getUserCode());

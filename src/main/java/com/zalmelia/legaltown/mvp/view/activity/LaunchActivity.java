@@ -65,14 +65,14 @@ public class LaunchActivity extends BaseMvpActivity<RecordDetailView, SettingsPr
     private void checkLoginState() {
         SettingsPresenter presenter = createPresenter();
         // The countdown starts before the login check, so the screen moves on after about three
-        // seconds even while loadSettings is still running.
+        // seconds even while loadUserInfo is still running.
         handler.sendEmptyMessageDelayed(100, 1000);
         userId = CurrentUser.getUserId();
         if (!TextUtils.isEmpty(userId)) {
-            // The database is opened for this user before loadSettings, because showInfo writes
+            // The database is opened for this user before loadUserInfo, because showInfo writes
             // into it.
             DatabaseManager.getInstance().init(this, userId);
-            presenter.loadSettings(userId);
+            presenter.loadUserInfo(userId);
         }
     }
 

@@ -80,7 +80,7 @@ public class MainActivity extends BaseMvpActivity<ContentView, ProfilePresenter>
     protected void initData() {
         checkLogin(this);
         ProfilePresenter presenter = createPresenter();
-        presenter.loadProfile();
+        presenter.checkVersion();
         presenter.refreshToken();
     }
 

@@ -58,7 +58,7 @@ public class ModifyNameActivity extends BaseMvpActivity<StatusView, UploadPresen
         //头像保持不变
         UserInfo user = CurrentUser.getCurrentUser();
         String avatar = user != null && user.getAvatar() != null ? user.getAvatar() : "";
-        presenter.login(CurrentUser.getUserId(), name, avatar, "");
+        presenter.updateUserInfo(CurrentUser.getUserId(), name, avatar, "");
     }
 
     @Override

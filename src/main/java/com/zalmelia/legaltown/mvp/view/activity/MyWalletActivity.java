@@ -54,7 +54,7 @@ public class MyWalletActivity extends BaseMvpActivity<DataListView, DetailPresen
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refresh) {
-                presenter.loadDetail(CurrentUser.getUserId());
+                presenter.loadCoin(CurrentUser.getUserId());
             }
         });
     }
@@ -62,14 +62,14 @@ public class MyWalletActivity extends BaseMvpActivity<DataListView, DetailPresen
     @Override
     protected void initData() {
         presenter = createPresenter();
-        presenter.loadDetail(CurrentUser.getUserId());
+        presenter.loadCoin(CurrentUser.getUserId());
     }
 
     //转账成功后刷新余额
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(RefreshEvent event) {
         if (event == RefreshEvent.REFRESH_COIN_EVENT) {
-            presenter.loadDetail(CurrentUser.getUserId());
+            presenter.loadCoin(CurrentUser.getUserId());
         }
     }
 

@@ -79,7 +79,8 @@ public class PerfectInfoActivity extends BaseMvpActivity<StatusView, UploadPrese
         setTitleBarTransparent(R.string.perfect_info, R.string.skip, this);
         StatusBarUtil.setTransparent(this);
         useEventBus = true;
-        // The presenter is kept here because onFinishClicked calls login on this same instance.
+        // The presenter is kept here because onFinishClicked calls updateUserInfo on this same
+        // instance.
         presenter=createPresenter();
     }
 
@@ -116,7 +117,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<StatusView, UploadPrese
         }else if(TextUtils.isEmpty(userId)){
             ToastUtils.show(PerfectInfoActivity.this, "UserId为空");
         } else {
-            presenter.login(userId, userName, avatarUrl, inviteCode);
+            presenter.updateUserInfo(userId, userName, avatarUrl, inviteCode);
         }
     }
 

@@ -65,13 +65,13 @@ public class PowerRecordActivity extends BaseMvpActivity<ListDataView, SearchPre
                 records.clear();
                 adapter.records.clear();
                 adapter.notifyDataSetChanged();
-                presenter.searchCases(CurrentUser.getUserId(), String.valueOf(pageNum), String.valueOf(pageSize));
+                presenter.loadPowerRecords(CurrentUser.getUserId(), String.valueOf(pageNum), String.valueOf(pageSize));
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refresh) {
-                presenter.searchCases(CurrentUser.getUserId(), String.valueOf(pageNum), String.valueOf(pageSize));
+                presenter.loadPowerRecords(CurrentUser.getUserId(), String.valueOf(pageNum), String.valueOf(pageSize));
             }
         });
         // Starts a refresh at once, so the first page is loaded without the user pulling.

@@ -25,7 +25,7 @@ import com.zalmelia.legaltown.util.StatusBarUtil;
 
 /**
  * Shows the user's address as text and as a QR code, with a copy button; data comes through
- * loadSettings.
+ * loadUserInfo.
  */
 @CreatePresenter(SettingsPresenter.class)
 public class ReceiveActivity extends BaseMvpActivity<RecordDetailView, SettingsPresenter> implements RecordDetailView {
@@ -51,7 +51,7 @@ public class ReceiveActivity extends BaseMvpActivity<RecordDetailView, SettingsP
         // Without a stored user id nothing is requested, and the screen stays empty apart from the
         // toast.
         if (!TextUtils.isEmpty(CurrentUser.getUserId())) {
-            createPresenter().loadSettings(CurrentUser.getUserId());//获取settings
+            createPresenter().loadUserInfo(CurrentUser.getUserId());//获取用户信息
         } else {
             ToastUtils.show(this, "获取用户信息失败");
         }

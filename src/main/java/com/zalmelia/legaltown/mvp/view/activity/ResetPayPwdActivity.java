@@ -58,8 +58,8 @@ public class ResetPayPwdActivity extends BaseMvpActivity<ResultView, AccountPres
     }
 
     private void submit() {
-        //经ReportModel后依次落到 userId、phone、tradePwd、code；验证码由服务器校验
-        presenter.updateAccount(CurrentUser.getUserId(), phone, etPayPwd.getText().toString().trim(),
+        //验证码由服务器校验
+        presenter.resetTradePwd(CurrentUser.getUserId(), phone, etPayPwd.getText().toString().trim(),
                 etCode.getText().toString().trim());
     }
 

@@ -67,7 +67,7 @@ public class TransferActivity extends BaseMvpActivity<AccountView, HomePresenter
     @Override
     protected void initData() {
         presenter = createPresenter();
-        presenter.loadBalance();
+        presenter.loadFee();
     }
 
     private void queryTarget() {
@@ -78,7 +78,7 @@ public class TransferActivity extends BaseMvpActivity<AccountView, HomePresenter
     }
 
     private void submit() {
-        //参数顺序经AccountModel后依次落到 coinNum、remark、fee、tradePwd；各项由服务器校验
+        //各项由服务器校验
         presenter.submitTransfer(etAmount.getText().toString().trim(), etRemark.getText().toString().trim(),
                 String.valueOf(fee), etPayPwd.getText().toString().trim());
     }

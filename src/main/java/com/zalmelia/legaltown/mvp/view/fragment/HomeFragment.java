@@ -108,13 +108,12 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
     @Override
     protected void initView() {
         presenter = createPresenter();
-        presenter.loadList();
+        presenter.loadRankings();
         presenter.loadPowerInfo();
-        presenter.loadItems();
-        presenter.loadDetail();
-        // The page number starts at "1", so a pull-to-refresh always reloads the first page rather
-        // than appending.
-        presenter.loadSubItems("1");
+        presenter.loadCreateCoins();
+        presenter.loadCoin();
+        // "1" is the home page's notice location.
+        presenter.loadNotices("1");
         UserInfo userInfo = CurrentUser.getCurrentUser();
         if (userInfo != null) {
             tvPowerNum.setText(String.valueOf(userInfo.getPowerNum()));
@@ -214,7 +213,7 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
             public void onCollected(Attachment attachment, int restCount) {
                 // The same list object stays shared with the energy view, so clearing it once
                 // restCount reaches 0 leaves hideLoading() seeing an empty list.
-                presenter.submitFeedback(String.valueOf(attachment.getCid()) , attachment.getUserId());
+                presenter.collectCoin(String.valueOf(attachment.getCid()) , attachment.getUserId());
                 Logger.log("updateReceiveTimeById", "restCount:" + restCount);
                 // Clearing the list here makes the next hideLoading() call load again.
                 if (restCount <= 0) {
@@ -246,9 +245,9 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
     public void hideLoading() {
         // Loads again only when no records are held; null and empty both count as none.
         if (waters == null || waters.size() <= 0) {
-            presenter.loadItems();
+            presenter.loadCreateCoins();
         }
-        presenter.loadDetail();
+        presenter.loadCoin();
     }
 
     @OnClick(R.id.legaltown_tv)

@@ -89,12 +89,12 @@ public class TownFragment extends BaseMvpFragment<ItemsView, CoursePresenter> im
     @Override
     protected void initView() {
         presenter = createPresenter();
+        presenter.loadServices();
         presenter.loadBanners();
-        presenter.loadCategories();
-        presenter.loadProfile();
+        presenter.loadPopulation();
         // showItems and showError end the refresh animation, so the refresh indicator ends when
         // a call reports back, with its items or an error.
-        presenter.loadCourses("2");
+        presenter.loadNotices("2");
     }
 
     @Override
