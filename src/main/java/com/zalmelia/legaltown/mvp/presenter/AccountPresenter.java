@@ -51,9 +51,9 @@ public class AccountPresenter extends BaseMvpPresenter<ResultView>{
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
                 if (getView() != null) {
-                    // Network failures go to showSuccess with the exception message, unlike server
+                    // Network failures go to showFailure with the exception message, unlike server
                     // errors which go to showError.
-                    getView().showSuccess(t.getMessage());
+                    getView().showFailure(t.getMessage());
                 }
             }
         });
@@ -61,7 +61,7 @@ public class AccountPresenter extends BaseMvpPresenter<ResultView>{
 
     /**
      * Resets the trade password with a verification code; server-side failures are routed to
-     * showSuccess, only code 200 reaches showResult.
+     * showFailure, only code 200 reaches showResult.
      */
     public void resetTradePwd(String userId,String phone,String tradePwd,String code) {
         if (getView() != null) {
@@ -77,9 +77,9 @@ public class AccountPresenter extends BaseMvpPresenter<ResultView>{
                         getView().showResult(response.body());
 
                     } else if(result!=null&&!TextUtils.isEmpty(result.getMessage())){
-                        getView().showSuccess(result.getMessage());
+                        getView().showFailure(result.getMessage());
                     }else {
-                        getView().showSuccess("修改失败");
+                        getView().showFailure("修改失败");
                     }
                 }
             }
@@ -87,7 +87,7 @@ public class AccountPresenter extends BaseMvpPresenter<ResultView>{
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
                 if (getView() != null) {
-                    getView().showSuccess(t.getMessage());
+                    getView().showFailure(t.getMessage());
                 }
             }
         });

@@ -260,8 +260,8 @@ public class CourseListPresenter extends BaseMvpPresenter<TaskListView> {
     }
 
     /**
-     * No loading indicator is shown first. On success, hideLoading is called, and that call is the
-     * view's only sign that the coin was collected.
+     * No loading indicator is shown first. On success, showCollected is called, and that call is
+     * the view's only sign that the coin was collected.
      */
     public void collectCoin(String cid, String userId) {
         if (!TextUtils.isEmpty(CurrentUser.getUserId())) {
@@ -272,7 +272,7 @@ public class CourseListPresenter extends BaseMvpPresenter<TaskListView> {
                         ApiResponse<String> result = response.body();
                         if (result != null) {
                             if (result != null && result.getCode() == 200) {
-                                getView().hideLoading();
+                                getView().showCollected();
                             } else {
                                 if (!TextUtils.isEmpty(result.getMessage())) {
                                     getView().showError(result.getMessage());

@@ -95,7 +95,7 @@ public class HomePresenter extends BaseMvpPresenter<AccountView> {
                 }else{
                     if(response.body().getCode()==200){
                         if(response.body().getData()!=null&&!TextUtils.isEmpty(response.body().getData().getPhone()))
-                        getMvpView().showToast(response.body().getData().getPhone());
+                        getMvpView().showRecipient(response.body().getData().getPhone());
                         // targetUserId is only set on success with a non-empty id, so a failed
                         // lookup leaves no recipient.
                         if(response.body().getData()!=null&&!TextUtils.isEmpty(response.body().getData().getUserId()))
@@ -130,9 +130,9 @@ public class HomePresenter extends BaseMvpPresenter<AccountView> {
                      getMvpView().showAmount(body.getData());
                  }else {
                      if(!TextUtils.isEmpty(body.getMessage())) {
-                         // Error text goes through showSuccess, the same channel as failure stack
+                         // Error text goes through showFeeError, the same channel as failure stack
                          // traces below.
-                         getMvpView().showSuccess(body.getMessage());
+                         getMvpView().showFeeError(body.getMessage());
                      }
 
                  }
@@ -142,7 +142,7 @@ public class HomePresenter extends BaseMvpPresenter<AccountView> {
             @Override
             public void onFailure(Call<ApiResponse<Double>> call, Throwable t) {
                 if(getMvpView()!=null) {
-                    getMvpView().showSuccess(Log.getStackTraceString(t));
+                    getMvpView().showFeeError(Log.getStackTraceString(t));
                 }
 
             }

@@ -34,15 +34,13 @@ public class UploadPresenter extends BaseMvpPresenter<StatusView> {
                         if (response.body().getCode() == 200) {
                             // A 200 reply with no data carries no path, and nothing is delivered.
                             if (response.body().getData() != null && !TextUtils.isEmpty(response.body().getData().getFilePath())) {
-                                // The uploaded file path is delivered through showError, the
-                                // channel the view uses to receive it.
-                                getView().showError(response.body().getData().getFilePath());
+                                getView().showUploaded(response.body().getData().getFilePath());
                             }
 
                         } else if (!TextUtils.isEmpty(response.body().getMessage())) {
-                            // Server error messages go to showSuccess; an empty message is
+                            // Server error messages go to showUploadFailed; an empty message is
                             // ignored.
-                            getView().showSuccess(response.body().getMessage());
+                            getView().showUploadFailed(response.body().getMessage());
                         }
                     }
                 }
@@ -51,7 +49,7 @@ public class UploadPresenter extends BaseMvpPresenter<StatusView> {
             @Override
             public void onFailure(Call<ApiResponse<Upload>> call, Throwable t) {
                 if (getView() != null) {
-                    getView().showSuccess(t.getMessage());
+                    getView().showUploadFailed(t.getMessage());
                 }
             }
         });

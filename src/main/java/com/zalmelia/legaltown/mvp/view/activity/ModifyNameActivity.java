@@ -75,10 +75,10 @@ public class ModifyNameActivity extends BaseMvpActivity<StatusView, UploadPresen
 
     //上传头像的回调，本页不用
     @Override
-    public void showError(String s) {
+    public void showUploaded(String path) {
     }
 
     @Override
-    public void showSuccess(String s) {
+    public void showUploadFailed(String s) {
     }
 }

@@ -121,12 +121,8 @@ public class PerfectInfoActivity extends BaseMvpActivity<StatusView, UploadPrese
         }
     }
 
-    /**
-     * As the inline comment says, upload success arrives through showError, with the uploaded URL
-     * as the argument.
-     */
     @Override
-    public void showError(String s) {//上传成功回调
+    public void showUploaded(String s) {//上传成功回调
         // The value is stored even when empty, which clears a previous avatar and makes finish
         // refuse again.
         avatarUrl = s;
@@ -136,10 +132,10 @@ public class PerfectInfoActivity extends BaseMvpActivity<StatusView, UploadPrese
     }
 
     /**
-     * Upload failure arrives through showSuccess; the argument is ignored.
+     * The argument is ignored.
      */
     @Override
-    public void showSuccess(String s) {//上传失败回调
+    public void showUploadFailed(String s) {//上传失败回调
         ToastUtils.show(PerfectInfoActivity.this, "头像上传失败");
     }
 

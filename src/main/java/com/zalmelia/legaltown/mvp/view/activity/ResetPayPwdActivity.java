@@ -80,7 +80,7 @@ public class ResetPayPwdActivity extends BaseMvpActivity<ResultView, AccountPres
     }
 
     @Override
-    public void showSuccess(String msg) {
+    public void showFailure(String msg) {
         ToastUtils.show(this, msg);
     }
 

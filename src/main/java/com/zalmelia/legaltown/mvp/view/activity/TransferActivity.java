@@ -109,12 +109,12 @@ public class TransferActivity extends BaseMvpActivity<AccountView, HomePresenter
 
     //查到的收款人手机号
     @Override
-    public void showToast(String msg) {
-        tvTarget.setText("收款人：" + msg);
+    public void showRecipient(String phone) {
+        tvTarget.setText("收款人：" + phone);
     }
 
     @Override
-    public void showSuccess(String msg) {
+    public void showFeeError(String msg) {
         ToastUtils.show(this, msg);
     }
 

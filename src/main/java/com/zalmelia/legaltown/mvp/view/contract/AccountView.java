@@ -13,7 +13,7 @@ public interface AccountView extends MvpView {
     void showItem(Account account);
     void showAmount(Double amount);
     void showTip(String tip);
-    void showToast(String msg);
-    void showSuccess(String msg);
+    void showRecipient(String phone);
+    void showFeeError(String msg);
     void showError(String msg);
 }

@@ -11,6 +11,6 @@ public interface ResultView extends MvpView {
     void hideLoading();
     void showEmpty();
     void showResult(ApiResponse<Object> result);
-    void showSuccess(String msg);
+    void showFailure(String msg);
     void showError(String msg);
 }

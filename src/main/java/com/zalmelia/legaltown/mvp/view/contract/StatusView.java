@@ -10,8 +10,8 @@ public interface StatusView extends MvpView {
 
     void showProgress();
     void hideProgress();
-    void showError(String s);
-    void showSuccess(String s);
+    void showUploaded(String path);
+    void showUploadFailed(String s);
     void showInfo(UserInfo info);
     void showToast(String s);
 }

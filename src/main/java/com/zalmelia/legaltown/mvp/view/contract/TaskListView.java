@@ -16,7 +16,7 @@ public interface TaskListView extends MvpView {
 
     void showLoading();
     void dismissLoading();
-    void hideLoading();
+    void showCollected();
     void showItems(List<Comment> items);
     void showPowerInfo(PowerInfo info);
     void showCount(int count);

@@ -212,10 +212,10 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
             @Override
             public void onCollected(Attachment attachment, int restCount) {
                 // The same list object stays shared with the energy view, so clearing it once
-                // restCount reaches 0 leaves hideLoading() seeing an empty list.
+                // restCount reaches 0 leaves showCollected() seeing an empty list.
                 presenter.collectCoin(String.valueOf(attachment.getCid()) , attachment.getUserId());
                 Logger.log("updateReceiveTimeById", "restCount:" + restCount);
-                // Clearing the list here makes the next hideLoading() call load again.
+                // Clearing the list here makes the next showCollected() call load again.
                 if (restCount <= 0) {
                     waters.clear();
                 }
@@ -242,7 +242,7 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
     }
 
     @Override
-    public void hideLoading() {
+    public void showCollected() {
         // Loads again only when no records are held; null and empty both count as none.
         if (waters == null || waters.size() <= 0) {
             presenter.loadCreateCoins();
