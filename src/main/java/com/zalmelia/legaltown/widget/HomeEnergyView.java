@@ -236,11 +236,11 @@ public class HomeEnergyView extends FrameLayout {
         if (free.size() <= 0) {
             refillSlots();
         }
-        float index = free.get(random.nextInt(free.size()));
+        float slot = free.get(random.nextInt(free.size()));
         // The cast to Float makes this remove by value rather than by index.
-        free.remove((Float) index);
-        used.add(index);
-        return index;
+        free.remove((Float) slot);
+        used.add(slot);
+        return slot;
     }
 
     private void randomizeSpeeds() {
@@ -349,7 +349,7 @@ public class HomeEnergyView extends FrameLayout {
         this.clickable = enable;
     }
 
-    public void setOnClickListener(OnCollectListener l) {
+    public void setOnCollectListener(OnCollectListener l) {
         collectListener = l;
     }
 

@@ -177,7 +177,7 @@ public class HomePresenter extends BaseMvpPresenter<AccountView> {
 
 
 
-    public void logout(){
+    public void cancelRequest(){
         // Cancels requests on the user model only; wallet calls are not cancelled here.
         userModel.cancelRequest();
     }

@@ -25,8 +25,8 @@ public class UploadPresenter extends BaseMvpPresenter<StatusView> {
     UploadModel uploadApi = new UploadModel();
 
 
-    public void uploadFile(File path) {
-        uploadApi.uploadFile(path, new Callback<ApiResponse<Upload>>() {
+    public void uploadFile(File file) {
+        uploadApi.uploadFile(file, new Callback<ApiResponse<Upload>>() {
             @Override
             public void onResponse(Call<ApiResponse<Upload>> call, Response<ApiResponse<Upload>> response) {
                 if (getView() != null) {

@@ -48,8 +48,8 @@ public class LoginRedirectInterceptor implements Interceptor {
 
         String result = buffer.clone().readString(charset);
         try {
-            ApiResponse code = new Gson().fromJson(result, ApiResponse.class);
-            if (code.getCode() == 210 || code.getCode() == 211 || code.getCode() == 212) {
+            ApiResponse reply = new Gson().fromJson(result, ApiResponse.class);
+            if (reply.getCode() == 210 || reply.getCode() == 211 || reply.getCode() == 212) {
                 Context context = BaseApp.getInstance().getApplicationContext();
                 BaseApp.getInstance().logout();
                 Intent intent = new Intent(context, LoginActivity.class);

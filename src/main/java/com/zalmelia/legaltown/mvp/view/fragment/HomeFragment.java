@@ -208,7 +208,7 @@ public class HomeFragment extends BaseMvpFragment<TaskListView, CourseListPresen
             mEnergyView.setClickedEnabled(false);
         }
         mEnergyView.setWaters(waters);
-        mEnergyView.setOnClickListener(new HomeEnergyView.OnCollectListener() {
+        mEnergyView.setOnCollectListener(new HomeEnergyView.OnCollectListener() {
             @Override
             public void onCollected(Attachment attachment, int restCount) {
                 // The same list object stays shared with the energy view, so clearing it once

@@ -244,14 +244,14 @@ public class PeopleFragment extends BaseMvpFragment<SubmitView, AvatarPresenter>
 
                     // REQUEST_CLIP_PIC is the cropper's result, and its cropped file path comes back in
                     // the "imagePath" extra.
-                    String image_uri = data.getStringExtra("imagePath");
-                    Log.e("image_path : ",image_uri);
+                    String imagePath = data.getStringExtra("imagePath");
+                    Log.e("image_path : ",imagePath);
                     // Decoding the file only checks that it holds a real image before the upload
                     // starts; the bitmap itself is not used after that.
-                    Bitmap bitmap = BitmapFactory.decodeFile(image_uri);
+                    Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                     if (bitmap != null) {
                         ToastUtils.show(context, "开始上传头像...");
-                        presenter.uploadAvatar(new File(image_uri));
+                        presenter.uploadAvatar(new File(imagePath));
                     } else {
                         ToastUtils.show(context,"图片获取失败，请稍后重试！");
                         return;
