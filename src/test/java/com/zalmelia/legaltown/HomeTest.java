@@ -57,7 +57,7 @@ public class HomeTest extends AppTestBase {
                         && text(main, R.id.notice_tv).contains("邀请好友注册可获得法力奖励");
             }
         });
-        final RecyclerView ranking = (RecyclerView) main.findViewById(R.id.ranking_list);
+        final RecyclerView ranking = main.findViewById(R.id.ranking_list);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -83,9 +83,9 @@ public class HomeTest extends AppTestBase {
             loginNewUser();
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView ranking = (RecyclerView) main.findViewById(R.id.ranking_list);
+        RecyclerView ranking = main.findViewById(R.id.ranking_list);
         waitForReplies();
-        pull((View) main.findViewById(R.id.refreshLayout), true);
+        pull(main.findViewById(R.id.refreshLayout), true);
         waitForReplies();
         assertEquals(1, ranking.getItemDecorationCount());
 
@@ -113,7 +113,7 @@ public class HomeTest extends AppTestBase {
         backend.setCoinIntervalMillis(50);
         try {
             Thread.sleep(120);
-            pull((View) main.findViewById(R.id.refreshLayout), true);
+            pull(main.findViewById(R.id.refreshLayout), true);
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

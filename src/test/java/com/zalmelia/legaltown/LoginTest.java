@@ -62,8 +62,8 @@ public class LoginTest extends AppTestBase {
     @Test
     public void phoneAndCodeAreCheckedBeforeAnyRequest() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        EditText phone = (EditText) login.findViewById(R.id.et_phone);
-        EditText code = (EditText) login.findViewById(R.id.et_code);
+        EditText phone = login.findViewById(R.id.et_phone);
+        EditText code = login.findViewById(R.id.et_code);
 
         click(login, R.id.tv_get_code);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());

@@ -30,7 +30,7 @@ public class MainTest extends AppTestBase {
     /** The shown dialog whose message starts so, or null. */
     private static Dialog dialogSaying(String start) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView msg = (TextView) dialog.findViewById(R.id.txt_msg);
+            TextView msg = dialog.findViewById(R.id.txt_msg);
             if (dialog.isShowing() && msg != null && msg.getText().toString().startsWith(start)) {
                 return dialog;
             }

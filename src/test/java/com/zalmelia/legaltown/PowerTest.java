@@ -29,8 +29,8 @@ public class PowerTest extends AppTestBase {
     public void currentPowerShowsFigureAndTasksAndExclusiveTaskRoutesAfterItsDialog() throws Exception {
         inviterOf(1);
         CurrentPowerActivity power = Robolectric.buildActivity(CurrentPowerActivity.class).setup().get();
-        RecyclerView tasks = (RecyclerView) power.findViewById(R.id.rv_power_task);
-        RecyclerView exclusive = (RecyclerView) power.findViewById(R.id.rv_exclusive_task);
+        RecyclerView tasks = power.findViewById(R.id.rv_power_task);
+        RecyclerView exclusive = power.findViewById(R.id.rv_exclusive_task);
         waitFor(shows(power, R.id.tv_power_num, "15"));
         assertEquals("the stored user keeps the new power", 15, CurrentUser.getCurrentUser().getPowerNum());
         waitFor(itemCount(tasks, 3));
@@ -60,7 +60,7 @@ public class PowerTest extends AppTestBase {
     public void powerRecordsLoadPageByPageUntilAShortPage() throws Exception {
         inviterOf(20);
         PowerRecordActivity records = Robolectric.buildActivity(PowerRecordActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
+        RecyclerView list = records.findViewById(R.id.recyclerview);
         assertPagesThrough21Rows(list);
         assertEquals("一级好友奖励", rowText(list, 0, R.id.content_tv));
     }
@@ -78,7 +78,7 @@ public class PowerTest extends AppTestBase {
     public void powerRecordsTakeAPageWithoutDataAndARefreshShowsNoOldRows() throws Exception {
         inviterOf(1);
         PowerRecordActivity records = Robolectric.buildActivity(PowerRecordActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
+        RecyclerView list = records.findViewById(R.id.recyclerview);
         waitForReplies();
         int rows = list.getChildCount();
         assertTrue(rows > 0);

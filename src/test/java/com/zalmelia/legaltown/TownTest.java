@@ -1,6 +1,5 @@
 package com.zalmelia.legaltown;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +69,7 @@ public class TownTest extends AppTestBase {
         ((Banner) main.findViewById(R.id.convenientBanner)).getChildAt(0).performClick();
         assertOpensPage(main, "https://example.com/town");
 
-        final RecyclerView services = (RecyclerView) main.findViewById(R.id.exclusive_task_recyclerview);
+        final RecyclerView services = main.findViewById(R.id.exclusive_task_recyclerview);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -179,7 +179,7 @@ public class WalletTest extends AppTestBase {
         setPayPwd(from);
         ApiClient.getApiService().saveCoinRecord(from.getUserId(), to.getUserId(), "1", "1", "房租", PAY_PWD, "0.5").execute();
         CoinRecordActivity records = Robolectric.buildActivity(CoinRecordActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
+        RecyclerView list = records.findViewById(R.id.recyclerview);
         waitFor(itemCount(list, 17));
         assertEquals("转出（房租）", rowText(list, 0, R.id.content_tv));
         assertEquals("-1.5", rowText(list, 0, R.id.desc_tv));
@@ -192,7 +192,7 @@ public class WalletTest extends AppTestBase {
         loginNewUser();
         collectCoins(21);
         CoinRecordActivity records = Robolectric.buildActivity(CoinRecordActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
+        RecyclerView list = records.findViewById(R.id.recyclerview);
         assertPagesThrough21Rows(list);
     }
 
