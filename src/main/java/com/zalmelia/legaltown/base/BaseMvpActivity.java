@@ -25,7 +25,7 @@ import com.zalmelia.legaltown.mvp.view.activity.LoginActivity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * @ 功  能:MVParchitecture的Activity基类
+ * @ 功  能:MVP架构的Activity基类
  */
 
 public abstract class BaseMvpActivity<V extends MvpView,P extends MvpPresenter<V>> extends AbstractMvpActivitiy<V, P> {
